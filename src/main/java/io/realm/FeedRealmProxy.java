@@ -1,0 +1,482 @@
+package io.realm;
+
+import com.melvoto.warhammernews.models.Article;
+import com.melvoto.warhammernews.models.Feed;
+
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.LinkView;
+import io.realm.internal.Table;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Realm-backed proxy for Feed: every accessor reads or writes the row bound in proxyState, so the
+ * proxy must be attached to a Realm and a row before any getter or setter runs.
+ */
+public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmObjectProxy {
+
+    /**
+     * Column indices for the six Feed fields, resolved once per table and looked up by field name.
+     */
+    static final class a_2 extends io.realm.internal.ColumnInfo {
+
+        public final long a;
+        public final long b;
+        public final long c;
+        public final long d;
+        public final long e;
+        public final long f;
+
+        a_2(String path, Table table) {
+            // Capacity 6 matches the six fields put below; adding a field means adding it here, in
+            // FIELD_NAMES, in the table builder and in the validator.
+            final Map<String, Long> indicesMap = new HashMap<String, Long>(6);
+            this.a = a(path, table, "Feed", "_id");
+            indicesMap.put("_id", this.a);
+            this.b = a(path, table, "Feed", "_v");
+            indicesMap.put("_v", this.b);
+            this.c = a(path, table, "Feed", "articles");
+            indicesMap.put("articles", this.c);
+            this.d = a(path, table, "Feed", "name");
+            indicesMap.put("name", this.d);
+            this.e = a(path, table, "Feed", "show");
+            indicesMap.put("show", this.e);
+            this.f = a(path, table, "Feed", "hidden");
+            indicesMap.put("hidden", this.f);
+            a(indicesMap);
+        }
+    }
+
+    private final a_2 columnInfo;
+    private final ProxyState proxyState;
+
+    private static final List<String> FIELD_NAMES;
+    static {
+        List<String> fieldNames = new ArrayList<String>();
+        fieldNames.add("_id");
+        fieldNames.add("_v");
+        fieldNames.add("articles");
+        fieldNames.add("name");
+        fieldNames.add("show");
+        fieldNames.add("hidden");
+        FIELD_NAMES = Collections.unmodifiableList(fieldNames);
+    }
+
+    FeedRealmProxy(io.realm.internal.ColumnInfo columnInfo) {
+        this.columnInfo = (a_2) columnInfo;
+        this.proxyState = new ProxyState<Feed>(Feed.class, this);
+    }
+
+    @SuppressWarnings("cast")
+    public String e() {
+        proxyState.a().f();
+        return (java.lang.String) proxyState.b().h(columnInfo.a);
+    }
+
+    public void a(String value) {
+        proxyState.a().f();
+        if (value == null) {
+            proxyState.b().o(columnInfo.a);
+            return;
+        }
+        proxyState.b().a(columnInfo.a, value);
+    }
+
+    @SuppressWarnings("cast")
+    public String f() {
+        proxyState.a().f();
+        return (java.lang.String) proxyState.b().h(columnInfo.b);
+    }
+
+    public void b(String value) {
+        proxyState.a().f();
+        if (value == null) {
+            proxyState.b().o(columnInfo.b);
+            return;
+        }
+        proxyState.b().a(columnInfo.b, value);
+    }
+
+    @SuppressWarnings("cast")
+    public RealmList<Article> g() {
+        // The thread/state check runs before the cache is consulted, so even a cached list is only
+        // returned once that check has passed.
+        proxyState.a().f();
+        // use the cached value if available
+        if (articlesRealmList != null) {
+            return articlesRealmList;
+        } else {
+            LinkView linkView = proxyState.b().l(columnInfo.c);
+            // Wrapped once and kept in articlesRealmList, so repeated calls return the same
+            // RealmList instance over the same LinkView.
+            articlesRealmList = new RealmList<Article>(Article.class, linkView, proxyState.a());
+            return articlesRealmList;
+        }
+    }
+
+    @SuppressWarnings("cast")
+    public String h() {
+        proxyState.a().f();
+        return (java.lang.String) proxyState.b().h(columnInfo.d);
+    }
+
+    public void c(String value) {
+        proxyState.a().f();
+        if (value == null) {
+            proxyState.b().o(columnInfo.d);
+            return;
+        }
+        proxyState.b().a(columnInfo.d, value);
+    }
+
+    @SuppressWarnings("cast")
+    public String i() {
+        proxyState.a().f();
+        return (java.lang.String) proxyState.b().h(columnInfo.e);
+    }
+
+    public void d(String value) {
+        proxyState.a().f();
+        if (value == null) {
+            proxyState.b().o(columnInfo.e);
+            return;
+        }
+        proxyState.b().a(columnInfo.e, value);
+    }
+
+    @SuppressWarnings("cast")
+    public boolean j() {
+        proxyState.a().f();
+        return (boolean) proxyState.b().d(columnInfo.f);
+    }
+
+    public void b(boolean value) {
+        proxyState.a().f();
+        proxyState.b().a(columnInfo.f, value);
+    }
+
+    private RealmList<Article> articlesRealmList;
+
+    public ProxyState D() {
+        return proxyState;
+    }
+
+    public static Table a(io.realm.internal.e sharedRealm) {
+        String tableName = "class_Feed";
+        // Creates the table only when absent; an existing table is returned as is, without
+        // comparing its columns to the ones declared here.
+        if(!sharedRealm.a(tableName)) {
+            Table table = sharedRealm.b(tableName);
+            table.a(RealmFieldType.STRING, "_id", true);
+            table.a(RealmFieldType.STRING, "_v", true);
+            // The articles column links to class_Article, so that table has to exist before the
+            // LIST column can reference it.
+            if (!sharedRealm.a("class_Article")) {
+                ArticleRealmProxy.a(sharedRealm);
+            }
+            table.a(RealmFieldType.LIST, "articles", sharedRealm.b("class_Article"));
+            table.a(RealmFieldType.STRING, "name", true);
+            table.a(RealmFieldType.STRING, "show", true);
+            // Passing false makes hidden non-nullable, matching the primitive boolean getter.
+            table.a(RealmFieldType.BOOLEAN, "hidden", false);
+            // _id is indexed and then made the primary key; the validator below rejects a file
+            // where either step is missing.
+            table.i(table.a("_id"));
+            table.b("_id");
+            return table;
+        }
+        return sharedRealm.b(tableName);
+    }
+
+    /**
+     * Checks that an existing class_Feed matches this model exactly and throws
+     * RealmMigrationNeededException on the first mismatch; column indices are only returned when
+     * every check passes.
+     */
+    public static a_2 b(io.realm.internal.e sharedRealm) {
+        if (!sharedRealm.a("class_Feed")) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "The Feed class is missing from the schema for this Realm.");
+        }
+        Table table = sharedRealm.b("class_Feed");
+        final long columnCount = table.c();
+        // Any extra or missing column fails here, before the per-field checks, so a file with 7
+        // columns fails even if all six expected fields are present.
+        if (columnCount != 6) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Field count does not match - expected 6 but was " + columnCount);
+        }
+        Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
+        for (long i = 0; i < columnCount; i++) {
+            columnTypes.put(table.b(i), table.c(i));
+        }
+
+        final a_2 columnInfo = new a_2(sharedRealm.f(), table);
+
+        if (!columnTypes.containsKey("_id")) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field '_id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("_id") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field '_id' in existing Realm file.");
+        }
+        // _id must be nullable in the file, as the setters store null for a null String.
+        if (!table.a(columnInfo.a)) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "@PrimaryKey field '_id' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+        }
+        if (table.e() != table.a("_id")) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Primary key not defined for field '_id' in existing Realm file. Add @PrimaryKey.");
+        }
+        if (!table.j(table.a("_id"))) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Index not defined for field '_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        }
+        if (!columnTypes.containsKey("_v")) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field '_v' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("_v") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field '_v' in existing Realm file.");
+        }
+        if (!table.a(columnInfo.b)) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Field '_v' is required. Either set @Required to field '_v' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("articles")) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'articles'");
+        }
+        if (columnTypes.get("articles") != RealmFieldType.LIST) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Article' for field 'articles'");
+        }
+        if (!sharedRealm.a("class_Article")) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing class 'class_Article' for field 'articles'");
+        }
+        Table articleTable = sharedRealm.b("class_Article");
+        if (!table.f(columnInfo.c).a(articleTable)) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid RealmList type for field 'articles': '" + table.f(columnInfo.c).k() + "' expected - was '" + articleTable.k() + "'");
+        }
+        if (!columnTypes.containsKey("name")) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("name") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'name' in existing Realm file.");
+        }
+        if (!table.a(columnInfo.d)) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("show")) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'show' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("show") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'show' in existing Realm file.");
+        }
+        if (!table.a(columnInfo.e)) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'show' is required. Either set @Required to field 'show' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("hidden")) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'hidden' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("hidden") != RealmFieldType.BOOLEAN) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'boolean' for field 'hidden' in existing Realm file.");
+        }
+        // The check is inverted compared with the String fields: hidden must not be nullable.
+        if (table.a(columnInfo.f)) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'hidden' does support null values in the existing Realm file. Use corresponding boxed type for field 'hidden' or migrate using RealmObjectSchema.setNullable().");
+        }
+        return columnInfo;
+    }
+
+    public static String k() {
+        return "class_Feed";
+    }
+
+    /**
+     * Copies an object into realm, or updates the existing row with the same _id when update is
+     * true. cache maps source objects to their copies so shared or cyclic references are copied
+     * only once.
+     */
+    public static Feed a(Realm realm, Feed object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        // Proxies from a Realm on another thread are refused rather than read across threads.
+        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).D().a() != null && ((io.realm.internal.RealmObjectProxy) object).D().a().c_3 != realm.c_3) {
+            throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+        }
+        // An object already managed by a Realm with the same path is returned unchanged, without
+        // copying.
+        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).D().a() != null && ((io.realm.internal.RealmObjectProxy) object).D().a().g().equals(realm.g())) {
+            return object;
+        }
+        io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (Feed) cachedRealmObject;
+        }
+        Feed realmObject = null;
+        boolean canUpdate = update;
+        if (canUpdate) {
+            Table table = realm.c(Feed.class);
+            long pkColumnIndex = table.e();
+            String value = ((h) object).e();
+            long rowIndex;
+            // A null _id is looked up as the row whose primary key is null.
+            if (value == null) {
+                rowIndex = table.l(pkColumnIndex);
+            } else {
+                rowIndex = table.a(pkColumnIndex, value);
+            }
+            // -1 means no row has this _id, so the code falls back to creating a new object even
+            // though update was requested.
+            if (rowIndex != -1L) {
+                realmObject = new FeedRealmProxy(realm.f_2.a(Feed.class));
+                ((io.realm.internal.RealmObjectProxy) realmObject).D().a(realm);
+                ((io.realm.internal.RealmObjectProxy) realmObject).D().a(table.g(rowIndex));
+                cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
+            } else {
+                canUpdate = false;
+            }
+        }
+
+        if (canUpdate) {
+            return a(realm, realmObject, object, cache);
+        } else {
+            return b(realm, object, update, cache);
+        }
+    }
+
+    /**
+     * Creates a new row keyed by newObject's _id and copies every field into it.
+     */
+    public static Feed b(Realm realm, Feed newObject, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(newObject);
+        if (cachedRealmObject != null) {
+            return (Feed) cachedRealmObject;
+        }
+        Feed realmObject = realm.a(Feed.class, ((h) newObject).e());
+        // Registered in the cache before the articles are copied, so an article that leads back to
+        // this feed reuses this copy instead of recursing without end.
+        cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
+        ((h) realmObject).a(((h) newObject).e());
+        ((h) realmObject).b(((h) newObject).f());
+
+        RealmList<Article> articlesList = ((h) newObject).g();
+        if (articlesList != null) {
+            RealmList<Article> articlesRealmList = ((h) realmObject).g();
+            // A null source list leaves the new row's list empty; articles already copied in this
+            // pass are reused from the cache.
+            for (int i = 0; i < articlesList.size(); i++) {
+                Article articlesItem = articlesList.b(i);
+                Article cacheArticle = (Article) cache.get(articlesItem);
+                if (cacheArticle != null) {
+                    articlesRealmList.a(cacheArticle);
+                } else {
+                    articlesRealmList.a(ArticleRealmProxy.a(realm, articlesItem, update, cache));
+                }
+            }
+        }
+        ((h) realmObject).c(((h) newObject).h());
+        ((h) realmObject).d(((h) newObject).i());
+        ((h) realmObject).b(((h) newObject).j());
+        return realmObject;
+    }
+
+    /**
+     * Overwrites every field but _id on an existing row; _id is the key used to find the row and
+     * stays as it is.
+     */
+    static Feed a(Realm realm, Feed realmObject, Feed newObject, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        ((h) realmObject).b(((h) newObject).f());
+        RealmList<Article> articlesList = ((h) newObject).g();
+        RealmList<Article> articlesRealmList = ((h) realmObject).g();
+        // The list is cleared first so the row ends with exactly newObject's articles, in its
+        // order; with a null source list the result is empty.
+        articlesRealmList.clear();
+        if (articlesList != null) {
+            for (int i = 0; i < articlesList.size(); i++) {
+                Article articlesItem = articlesList.b(i);
+                Article cacheArticle = (Article) cache.get(articlesItem);
+                if (cacheArticle != null) {
+                    articlesRealmList.a(cacheArticle);
+                } else {
+                    // Articles are always copied with update=true here, whatever update the caller
+                    // passed to the outer copy.
+                    articlesRealmList.a(ArticleRealmProxy.a(realm, articlesItem, true, cache));
+                }
+            }
+        }
+        ((h) realmObject).c(((h) newObject).h());
+        ((h) realmObject).d(((h) newObject).i());
+        ((h) realmObject).b(((h) newObject).j());
+        return realmObject;
+    }
+
+    @Override
+    public String toString() {
+        // A deleted or closed object cannot be read, so a placeholder is returned instead of
+        // throwing.
+        if (!RealmObject.b(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("Feed = [");
+        stringBuilder.append("{_id:");
+        stringBuilder.append(e() != null ? e() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{_v:");
+        stringBuilder.append(f() != null ? f() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{articles:");
+        // Only the list size is printed, so no article is loaded just to build the string.
+        stringBuilder.append("RealmList<Article>[").append(g().size()).append("]");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{name:");
+        stringBuilder.append(h() != null ? h() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{show:");
+        stringBuilder.append(i() != null ? i() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{hidden:");
+        stringBuilder.append(j());
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    /**
+     * Identity is the Realm path, table name and row index, not the field values; two proxies for
+     * the same row hash alike.
+     */
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.a().g();
+        String tableName = proxyState.b().b().k();
+        long rowIndex = proxyState.b().c();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        // Folds the 64-bit row index into an int by XORing its high half into its low half.
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        FeedRealmProxy aFeed = (FeedRealmProxy)o;
+
+        String realmName = proxyState.a().g();
+        String otherRealmName = aFeed.proxyState.a().g();
+        if (realmName != null ? !realmName.equals(otherRealmName) : otherRealmName != null) return false;
+
+        String tableName = proxyState.b().b().k();
+        String otherTableName = aFeed.proxyState.b().b().k();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        if (proxyState.b().c() != aFeed.proxyState.b().c()) return false;
+
+        return true;
+    }
+
+}
