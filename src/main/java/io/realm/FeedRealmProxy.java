@@ -5,6 +5,7 @@ import com.melvoto.warhammernews.models.Feed;
 
 import io.realm.exceptions.RealmMigrationNeededException;
 import io.realm.internal.LinkView;
+import io.realm.internal.SharedRealm;
 import io.realm.internal.Table;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
     /**
      * Column indices for the six Feed fields, resolved once per table and looked up by field name.
      */
-    static final class a_2 extends io.realm.internal.ColumnInfo {
+    static final class a_2 extends ColumnInfo {
 
         public final long a;
         public final long b;
@@ -35,19 +36,19 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
             // Capacity 6 matches the six fields put below; adding a field means adding it here, in
             // FIELD_NAMES, in the table builder and in the validator.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(6);
-            this.a = a(path, table, "Feed", "_id");
+            this.a = getValidColumnIndex(path, table, "Feed", "_id");
             indicesMap.put("_id", this.a);
-            this.b = a(path, table, "Feed", "_v");
+            this.b = getValidColumnIndex(path, table, "Feed", "_v");
             indicesMap.put("_v", this.b);
-            this.c = a(path, table, "Feed", "articles");
+            this.c = getValidColumnIndex(path, table, "Feed", "articles");
             indicesMap.put("articles", this.c);
-            this.d = a(path, table, "Feed", "name");
+            this.d = getValidColumnIndex(path, table, "Feed", "name");
             indicesMap.put("name", this.d);
-            this.e = a(path, table, "Feed", "show");
+            this.e = getValidColumnIndex(path, table, "Feed", "show");
             indicesMap.put("show", this.e);
-            this.f = a(path, table, "Feed", "hidden");
+            this.f = getValidColumnIndex(path, table, "Feed", "hidden");
             indicesMap.put("hidden", this.f);
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
     }
 
@@ -66,7 +67,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         FIELD_NAMES = Collections.unmodifiableList(fieldNames);
     }
 
-    FeedRealmProxy(io.realm.internal.ColumnInfo columnInfo) {
+    FeedRealmProxy(ColumnInfo columnInfo) {
         this.columnInfo = (a_2) columnInfo;
         this.proxyState = new ProxyState<Feed>(Feed.class, this);
     }
@@ -161,11 +162,11 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
 
     private RealmList<Article> articlesRealmList;
 
-    public ProxyState D() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
-    public static Table a(io.realm.internal.e sharedRealm) {
+    public static Table initTable(SharedRealm sharedRealm) {
         String tableName = "class_Feed";
         // Creates the table only when absent; an existing table is returned as is, without
         // comparing its columns to the ones declared here.
@@ -176,7 +177,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
             // The articles column links to class_Article, so that table has to exist before the
             // LIST column can reference it.
             if (!sharedRealm.a("class_Article")) {
-                ArticleRealmProxy.a(sharedRealm);
+                ArticleRealmProxy.initTable(sharedRealm);
             }
             table.a(RealmFieldType.LIST, "articles", sharedRealm.b("class_Article"));
             table.a(RealmFieldType.STRING, "name", true);
@@ -197,7 +198,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
      * RealmMigrationNeededException on the first mismatch; column indices are only returned when
      * every check passes.
      */
-    public static a_2 b(io.realm.internal.e sharedRealm) {
+    public static a_2 validateTable(SharedRealm sharedRealm) {
         if (!sharedRealm.a("class_Feed")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "The Feed class is missing from the schema for this Realm.");
         }
@@ -284,7 +285,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         return columnInfo;
     }
 
-    public static String k() {
+    public static String getTableName() {
         return "class_Feed";
     }
 
@@ -293,14 +294,14 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
      * true. cache maps source objects to their copies so shared or cyclic references are copied
      * only once.
      */
-    public static Feed a(Realm realm, Feed object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+    public static Feed copyOrUpdate(Realm realm, Feed object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
         // Proxies from a Realm on another thread are refused rather than read across threads.
-        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).D().a() != null && ((io.realm.internal.RealmObjectProxy) object).D().a().c_3 != realm.c_3) {
+        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a() != null && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a().c_3 != realm.c_3) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // An object already managed by a Realm with the same path is returned unchanged, without
         // copying.
-        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).D().a() != null && ((io.realm.internal.RealmObjectProxy) object).D().a().g().equals(realm.g())) {
+        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a() != null && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a().g().equals(realm.g())) {
             return object;
         }
         io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -324,8 +325,8 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
             // though update was requested.
             if (rowIndex != -1L) {
                 realmObject = new FeedRealmProxy(realm.f_2.a(Feed.class));
-                ((io.realm.internal.RealmObjectProxy) realmObject).D().a(realm);
-                ((io.realm.internal.RealmObjectProxy) realmObject).D().a(table.g(rowIndex));
+                ((io.realm.internal.RealmObjectProxy) realmObject).realmGet$proxyState().a(realm);
+                ((io.realm.internal.RealmObjectProxy) realmObject).realmGet$proxyState().a(table.g(rowIndex));
                 cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
             } else {
                 canUpdate = false;
@@ -333,16 +334,16 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         }
 
         if (canUpdate) {
-            return a(realm, realmObject, object, cache);
+            return update(realm, realmObject, object, cache);
         } else {
-            return b(realm, object, update, cache);
+            return copy(realm, object, update, cache);
         }
     }
 
     /**
      * Creates a new row keyed by newObject's _id and copies every field into it.
      */
-    public static Feed b(Realm realm, Feed newObject, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+    public static Feed copy(Realm realm, Feed newObject, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
         io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (Feed) cachedRealmObject;
@@ -365,7 +366,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
                 if (cacheArticle != null) {
                     articlesRealmList.a(cacheArticle);
                 } else {
-                    articlesRealmList.a(ArticleRealmProxy.a(realm, articlesItem, update, cache));
+                    articlesRealmList.a(ArticleRealmProxy.copyOrUpdate(realm, articlesItem, update, cache));
                 }
             }
         }
@@ -379,7 +380,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
      * Overwrites every field but _id on an existing row; _id is the key used to find the row and
      * stays as it is.
      */
-    static Feed a(Realm realm, Feed realmObject, Feed newObject, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+    static Feed update(Realm realm, Feed realmObject, Feed newObject, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
         ((h) realmObject).b(((h) newObject).f());
         RealmList<Article> articlesList = ((h) newObject).g();
         RealmList<Article> articlesRealmList = ((h) realmObject).g();
@@ -395,7 +396,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
                 } else {
                     // Articles are always copied with update=true here, whatever update the caller
                     // passed to the outer copy.
-                    articlesRealmList.a(ArticleRealmProxy.a(realm, articlesItem, true, cache));
+                    articlesRealmList.a(ArticleRealmProxy.copyOrUpdate(realm, articlesItem, true, cache));
                 }
             }
         }

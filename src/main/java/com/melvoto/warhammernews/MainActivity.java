@@ -11,9 +11,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -36,7 +36,7 @@ import java.util.Map;
  * Hosts all fragments and performs every fragment transaction; the fragments
  * reach it only through their callback interfaces.
  */
-public class MainActivity extends l implements
+public class MainActivity extends FragmentActivity implements
         DataManager.DataListener,
         ArticleFragment.OnArticleActionListener,
         FileDownloader.DownloadListener,
@@ -139,21 +139,21 @@ public class MainActivity extends l implements
     // before this point in time
     private void restoreFragments(Bundle savedInstanceState) {
         if (!WarhammerNewsApplication.isSinglePane()) {
-            p fragmentManager = e();
-            Fragment articleListFragment = fragmentManager.a(R.id.fragment_container_sidebar);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            Fragment articleListFragment = fragmentManager.findFragmentById(R.id.fragment_container_sidebar);
             if(articleListFragment == null) {
                 String tag = SidebarFragment.class.getName();
-                s t = fragmentManager.a();
+                FragmentTransaction t = fragmentManager.beginTransaction();
                 articleListFragment = SidebarFragment.newInstance(null);
-                t.a(R.id.fragment_container_sidebar, articleListFragment, tag);
-                t.a();
+                t.add(R.id.fragment_container_sidebar, articleListFragment, tag);
+                t.commit();
             }
 
-            Fragment activeFragment = fragmentManager.a(R.id.fragment_container_main);
+            Fragment activeFragment = fragmentManager.findFragmentById(R.id.fragment_container_main);
             if (activeFragment instanceof SidebarFragment) {
                 showFragment(ArticleFragment.newInstance(DataManager.getArticles().get(0)), false);
             } else if (activeFragment instanceof SidebarMenuFragment) {
-                fragmentManager.c();
+                fragmentManager.popBackStack();
                 showFragment(new SidebarMenuFragment(), true);
                 showFragment(ArticleFragment.newInstance(DataManager.getArticles().get(0)), false);
             }
@@ -178,28 +178,28 @@ public class MainActivity extends l implements
             slideAnims = slideAnimsHorizontal;
         }
 
-        s transaction = e().a();
-        transaction.a(slideAnims[0], slideAnims[1], slideAnims[2], slideAnims[3]);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(slideAnims[0], slideAnims[1], slideAnims[2], slideAnims[3]);
         String tag = f.getClass().getName();
         if(WarhammerNewsApplication.isSinglePane()) {
-            transaction.b(R.id.fragment_container_main, f, tag);
+            transaction.replace(R.id.fragment_container_main, f, tag);
         } else {
             if(f instanceof SidebarFragment || f instanceof SidebarMenuFragment) {
-                transaction.b(R.id.fragment_container_sidebar, f, tag);
+                transaction.replace(R.id.fragment_container_sidebar, f, tag);
             } else {
-                transaction.b(R.id.fragment_container_main, f, tag);
+                transaction.replace(R.id.fragment_container_main, f, tag);
             }
         }
 
         if(replace) {
-            transaction.a(tag);
+            transaction.addToBackStack(tag);
         }
 
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void onLoadFinished() {
         // nothing to do
     }
 
@@ -209,7 +209,7 @@ public class MainActivity extends l implements
     @Override
     public void onArticleSelected(Article selectedArticle) {
         // pop the whole back stack
-        e().a(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
         showFragment(ArticleFragment.newInstance(selectedArticle), WarhammerNewsApplication.isSinglePane());
     }
 
@@ -225,7 +225,7 @@ public class MainActivity extends l implements
 
     @Override
     public void onBackToPreviousFragment() {
-        if(e().d() > 0) {
+        if(getSupportFragmentManager().getBackStackEntryCount() > 0) {
             onBackPressed();
         }
     }
@@ -255,13 +255,13 @@ public class MainActivity extends l implements
             }
         } else {
             // download file - create dialog fragment to show progress
-            DownloadDialog.newInstance(url, description).show(e(), DownloadDialog.class.getName());
+            DownloadDialog.newInstance(url, description).show(getSupportFragmentManager(), DownloadDialog.class.getName());
         }
     }
 
     @Override
     public void onDownloadComplete(String downloadedFile) {
-        Fragment f = e().a(DownloadDialog.class.getName());
+        Fragment f = getSupportFragmentManager().findFragmentByTag(DownloadDialog.class.getName());
         if (f != null && f instanceof DownloadDialog) {
             ((DownloadDialog) f).dismiss();
         }
@@ -297,7 +297,7 @@ public class MainActivity extends l implements
 
     @Override
     public void onDownloadBypassed(String url) {
-        Fragment f = e().a(DownloadDialog.class.getName());
+        Fragment f = getSupportFragmentManager().findFragmentByTag(DownloadDialog.class.getName());
         if (f != null && f instanceof DownloadDialog) {
             ((DownloadDialog) f).dismiss();
         }
@@ -323,22 +323,22 @@ public class MainActivity extends l implements
     public void onBackPressed() {
         boolean consumed = false;
 
-        p fragmentMgr = e();
-        Fragment f = fragmentMgr.a(R.id.fragment_container_main);
+        FragmentManager fragmentMgr = getSupportFragmentManager();
+        Fragment f = fragmentMgr.findFragmentById(R.id.fragment_container_main);
 
         if (f instanceof ArticleFragment || f instanceof WebViewerFragment) {
             final boolean singlePaneLayout = WarhammerNewsApplication.isSinglePane();
-            int backStackCount = fragmentMgr.d();
+            int backStackCount = fragmentMgr.getBackStackEntryCount();
             if (singlePaneLayout && backStackCount == 0) {
                 // back button was clicked with an empty back stack in single pane mode - navigate back to the sidebar
-                s transaction = fragmentMgr.a();
-                transaction.a(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
-                transaction.a(f);
-                transaction.a(R.id.fragment_container_main, SidebarFragment.newInstance(null), SidebarFragment.class.getName());
-                transaction.a();
+                FragmentTransaction transaction = fragmentMgr.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+                transaction.remove(f);
+                transaction.add(R.id.fragment_container_main, SidebarFragment.newInstance(null), SidebarFragment.class.getName());
+                transaction.commit();
                 consumed = true;
             } else if (!singlePaneLayout && backStackCount == 1
-                    && fragmentMgr.b(0).e().equals(ArticleFragment.class.getName())) {
+                    && fragmentMgr.getBackStackEntryAt(0).getName().equals(ArticleFragment.class.getName())) {
                 // in multi pane mode the only back stack entry is the article, so finish the activity
                 finish();
                 consumed = true;
@@ -361,7 +361,7 @@ public class MainActivity extends l implements
      **************/
     private boolean isSidebarFragmentShown() {
         int containerId = WarhammerNewsApplication.isSinglePane() ? R.id.fragment_container_main : R.id.fragment_container_sidebar;
-        return e().a(containerId) instanceof SidebarFragment;
+        return getSupportFragmentManager().findFragmentById(containerId) instanceof SidebarFragment;
     }
 
     private PopupManager.PopupListener popupCallback = new PopupManager.PopupListener() {

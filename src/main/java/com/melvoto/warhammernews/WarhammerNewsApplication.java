@@ -11,7 +11,7 @@ import android.view.View;
 import com.melvoto.warhammernews.cloudmessaging.GcmRegistrationHelper;
 import com.melvoto.warhammernews.models.Article;
 
-import io.realm.m;
+import io.realm.Realm;
 import io.realm.p;
 
 import java.util.ArrayList;
@@ -26,8 +26,8 @@ public class WarhammerNewsApplication extends Application {
     @Override public void onCreate() {
         super.onCreate();
         instance = this;
-        m.b(new p.a_2(this).a().b());
-        m r = m.m();
+        Realm.b(new p.a_2(this).a().b());
+        Realm r = Realm.getDefaultInstance();
         r.c();
         // delete articles older than 14 days
         List<Article> list = new ArrayList<>(r.b(Article.class).a());

@@ -69,10 +69,10 @@ public class GcmIntentService extends IntentService {
         // message may reuse the earlier one's extras.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
-        notificationBuilder = new NotificationCompat.Builder(this).a(R.drawable.appicon).a(getResources().getString(R.string.app_name)).b(message).a(new NotificationCompat.BigTextStyle().a(message)).a(true);
+        notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.appicon).setContentTitle(getResources().getString(R.string.app_name)).setContentText(message).setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true);
 
-        notificationBuilder.a(contentIntent);
+        notificationBuilder.setContentIntent(contentIntent);
         // Fixed id 1 makes each new message replace the previous notification instead of stacking.
-        notificationManager.notify(1, notificationBuilder.a());
+        notificationManager.notify(1, notificationBuilder.build());
     }
 }

@@ -4,14 +4,14 @@ import com.melvoto.warhammernews.ProguardKeep;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.g;
+import io.realm.FeedArrayRealmProxyInterface;
 
 /**
  * Persisted wrapper for the whole feed list, stamped with the time it was saved.
  */
 @ProguardKeep
 @SuppressWarnings("unused")
-public class FeedArray extends RealmObject implements g {
+public class FeedArray extends RealmObject implements FeedArrayRealmProxyInterface {
     private String id;
     private RealmList<Feed> feeds;
     /**
@@ -20,39 +20,39 @@ public class FeedArray extends RealmObject implements g {
     private long timeSaved;
 
     public RealmList<Feed> getFeeds() {
-        return d();
+        return realmGet$feeds();
     }
 
     public long getTimeSaved() {
-        return e();
+        return realmGet$timeSaved();
     }
 
     public void setTimeSaved(long timeSaved) {
-        b(timeSaved);
+        realmSet$timeSaved(timeSaved);
     }
 
     @Override
-    public void a(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
     @Override
-    public void b(long timeSaved) {
+    public void realmSet$timeSaved(long timeSaved) {
         this.timeSaved = timeSaved;
     }
 
     @Override
-    public String c() {
+    public String realmGet$id() {
         return id;
     }
 
     @Override
-    public RealmList d() {
+    public RealmList<Feed> realmGet$feeds() {
         return feeds;
     }
 
     @Override
-    public long e() {
+    public long realmGet$timeSaved() {
         return timeSaved;
     }
 }

@@ -282,13 +282,13 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       if (WarhammerNewsApplication.isSinglePane()) {
         int celledPosition = indexOfArticle(selectedId);
         articles.remove(celledPosition);
-        c(celledPosition + 1);
+        notifyItemRemoved(celledPosition + 1);
         selectedId = null;
       } else {
         int positionToRemove = indexOfArticle(selectedId);
         if (positionToRemove != -1) {
           articles.remove(positionToRemove);
-          c(positionToRemove + 1);
+          notifyItemRemoved(positionToRemove + 1);
         }
       }
     }

@@ -24,7 +24,7 @@ public class BaseArticleViewHolder extends RecyclerView.ViewHolder {
   private View.OnClickListener clickListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-      int position = e();
+      int position = getAdapterPosition();
       // -1 is checked for so that a click on a row that no longer has a position is ignored.
       if (position == -1) {
         return;

@@ -19,7 +19,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
   }
 
   @Override
-  public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     int left = parent.getPaddingLeft();
     int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -47,7 +47,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    if (parent.f(view) == 0) {
+    if (parent.getChildAdapterPosition(view) == 0) {
       // One row gets 1 pixel above and 1 pixel below for its two lines; every other row gets 1
       // pixel below.
       outRect.set(0, 1, 0, 1);

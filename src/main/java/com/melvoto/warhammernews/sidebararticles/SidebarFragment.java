@@ -116,7 +116,7 @@ public class SidebarFragment extends Fragment implements SwipeRefreshLayout.OnRe
     headerImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        articleList.b(0);
+        articleList.scrollToPosition(0);
       }
     });
 
@@ -174,7 +174,7 @@ public class SidebarFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
           int position = adapter.getSelectedPosition();
           if (position != -1) {
-            articleList.b(position);
+            articleList.scrollToPosition(position);
           }
 
           long timeSaved = feedArray1.getTimeSaved();

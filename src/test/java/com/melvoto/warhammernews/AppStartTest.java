@@ -1,0 +1,49 @@
+package com.melvoto.warhammernews;
+
+import android.os.Looper;
+
+import com.melvoto.warhammernews.sidebararticles.SidebarFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void singlePaneShowsTheListInTheMainContainer() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(WarhammerNewsApplication.isSinglePane());
+        assertNull(activity.findViewById(R.id.fragment_container_sidebar));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main) instanceof SidebarFragment);
+        assertEquals(WindingUpActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-mdpi")
+    public void twoPaneShowsTheListBesideTheArticle() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(WarhammerNewsApplication.isSinglePane());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sidebar) instanceof SidebarFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main) instanceof ArticleFragment);
+    }
+}

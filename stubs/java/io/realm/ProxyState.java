@@ -1,0 +1,69 @@
+/*
+ * Stand-in for Realm's io.realm.ProxyState (see stubs/README.md): the Realm and row a proxy is bound to,
+ * the query of an object found asynchronously, and the object's change listeners.
+ */
+package io.realm;
+
+import android.os.Handler;
+
+import io.realm.internal.Row;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ProxyState<E extends RealmModel> {
+
+    private final E model;
+    private Realm realm;
+    private Row row;
+    boolean loaded = true;
+    RealmQuery<E> query;
+    private final List<RealmChangeListener<E>> listeners = new ArrayList<>();
+
+    public ProxyState(Class<E> clazz, E model) {
+        this.model = model;
+    }
+
+    /** getRealm */
+    public Realm a() {
+        return realm;
+    }
+
+    /** setRealm */
+    public void a(Realm realm) {
+        this.realm = realm;
+    }
+
+    /** getRow */
+    public Row b() {
+        return row;
+    }
+
+    /** setRow */
+    public void a(Row row) {
+        this.row = row;
+    }
+
+    boolean isValid() {
+        return row != null && row.isAttached();
+    }
+
+    void addChangeListener(RealmChangeListener<E> listener) {
+        if (listeners.isEmpty()) {
+            final Handler handler = new Handler();
+            realm.sharedRealm.changeListeners.add(() -> handler.post(this::notifyListeners));
+        }
+        listeners.add(listener);
+    }
+
+    /** An object found asynchronously runs its query again, then every listener hears of it. */
+    void notifyListeners() {
+        if (query != null) {
+            row = query.firstRow();
+            loaded = true;
+        }
+        for (RealmChangeListener<E> listener : new ArrayList<>(listeners)) {
+            listener.onChange(model);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+/*
+ * Stand-in for Realm's io.realm.Realm (see stubs/README.md): Realm's native core loads on no JVM, so this
+ * keeps the tables in memory (io.realm.internal.SharedRealm) and in the file the configuration names.
+ * Opening a file runs each model's initTable and validateTable through the app's generated
+ * io.realm.DefaultRealmModuleMediator, which also builds, copies and updates the objects.
+ */
+package io.realm;
+
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
+import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Realm {
+
+    private static p defaultConfiguration;
+    private static RealmProxyMediator mediator;
+
+    /** the thread this instance belongs to */
+    public final long c_3 = Thread.currentThread().getId();
+    /** the schema: f_2.a(Class) gives a model's column info */
+    public final RealmSchema f_2;
+    final SharedRealm sharedRealm;
+
+    private Realm(p configuration) {
+        sharedRealm = SharedRealm.open(configuration.file);
+        if (sharedRealm.columnInfos == null) {
+            try {
+                sharedRealm.columnInfos = openSchema();
+            } catch (RealmMigrationNeededException e) {
+                if (!configuration.deleteRealmIfMigrationNeeded) {
+                    throw e;
+                }
+                sharedRealm.deleteAll();
+                sharedRealm.columnInfos = openSchema();
+            }
+        }
+        f_2 = new RealmSchema(sharedRealm.columnInfos);
+    }
+
+    private Map<Class<?>, ColumnInfo> openSchema() {
+        Map<Class<?>, ColumnInfo> columnInfos = new HashMap<>();
+        sharedRealm.beginTransaction();
+        try {
+            for (Class<? extends RealmModel> clazz : mediator().getModelClasses()) {
+                mediator().createTable(clazz, sharedRealm);
+            }
+        } finally {
+            sharedRealm.commitTransaction();
+        }
+        for (Class<? extends RealmModel> clazz : mediator().getModelClasses()) {
+            columnInfos.put(clazz, mediator().validateTable(clazz, sharedRealm));
+        }
+        return columnInfos;
+    }
+
+    private static synchronized RealmProxyMediator mediator() {
+        if (mediator == null) {
+            try {
+                mediator = (RealmProxyMediator) Class.forName("io.realm.DefaultRealmModuleMediator")
+                        .getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("No generated io.realm.DefaultRealmModuleMediator", e);
+            }
+        }
+        return mediator;
+    }
+
+    /** setDefaultConfiguration: the file is read anew by the next getDefaultInstance */
+    public static void b(p configuration) {
+        defaultConfiguration = configuration;
+        SharedRealm.close(configuration.file);
+    }
+
+    public static Realm getDefaultInstance() {
+        if (defaultConfiguration == null) {
+            throw new NullPointerException("No default RealmConfiguration was found. Call setDefaultConfiguration() first");
+        }
+        return new Realm(defaultConfiguration);
+    }
+
+    /** where */
+    public <E extends RealmModel> RealmQuery<E> b(Class<E> clazz) {
+        f();
+        return new RealmQuery<>(this, clazz);
+    }
+
+    /** beginTransaction */
+    public void c() {
+        f();
+        sharedRealm.beginTransaction();
+    }
+
+    /** commitTransaction */
+    public void d() {
+        f();
+        sharedRealm.commitTransaction();
+    }
+
+    /** getPath */
+    public String g() {
+        return sharedRealm.f();
+    }
+
+    /** checkIfValid: an instance is used on its own thread only */
+    public void f() {
+        if (Thread.currentThread().getId() != c_3) {
+            throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
+        }
+    }
+
+    /** getTable */
+    public Table c(Class<? extends RealmModel> clazz) {
+        return sharedRealm.b("class_" + clazz.getSimpleName());
+    }
+
+    /** createObject with its primary key */
+    public <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue) {
+        Table table = c(clazz);
+        long primaryKey = table.e();
+        long existing = primaryKeyValue == null ? table.l(primaryKey) : table.a(primaryKey, (String) primaryKeyValue);
+        if (existing != Table.NO_MATCH) {
+            throw new IllegalArgumentException("Primary key value already exists: " + primaryKeyValue + " in " + table.k());
+        }
+        Row row = table.addEmptyRow();
+        if (primaryKeyValue == null) {
+            row.o(primaryKey);
+        } else {
+            row.a(primaryKey, (String) primaryKeyValue);
+        }
+        return get(clazz, row);
+    }
+
+    public <E extends RealmModel> E createObject(Class<E> clazz) {
+        return get(clazz, c(clazz).addEmptyRow());
+    }
+
+    public <E extends RealmModel> E copyToRealm(E object) {
+        return copy(object, false);
+    }
+
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+        return copy(object, true);
+    }
+
+    private <E extends RealmModel> E copy(E object, boolean update) {
+        f();
+        if (!sharedRealm.isInTransaction()) {
+            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+        }
+        return mediator().copyOrUpdate(this, object, update, new HashMap<RealmModel, RealmObjectProxy>());
+    }
+
+    <E extends RealmModel> E get(Class<E> clazz, long rowIndex) {
+        return get(clazz, c(clazz).g(rowIndex));
+    }
+
+    @SuppressWarnings("unchecked")
+    <E extends RealmModel> E get(Class<E> clazz, Row row) {
+        E object = mediator().newInstance(clazz, f_2.a(clazz));
+        ProxyState<E> state = ((RealmObjectProxy) object).realmGet$proxyState();
+        state.a(this);
+        state.a(row);
+        return object;
+    }
+}

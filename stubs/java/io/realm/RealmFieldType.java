@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Realm's io.realm.RealmFieldType (see stubs/README.md): the column types the models use.
+ */
+package io.realm;
+
+public enum RealmFieldType {
+    INTEGER, BOOLEAN, STRING, OBJECT, LIST
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for Realm's io.realm.RealmObject (see stubs/README.md), with the members the app calls under
+ * the names it calls them.
+ */
+package io.realm;
+
+import io.realm.internal.RealmObjectProxy;
+
+public abstract class RealmObject implements RealmModel {
+
+    /** deleteFromRealm */
+    public final void E() {
+        if (!(this instanceof RealmObjectProxy)) {
+            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
+        }
+        ProxyState<?> state = ((RealmObjectProxy) this).realmGet$proxyState();
+        state.a().f();
+        state.b().b().removeRow(state.b());
+    }
+
+    /** isValid */
+    public final boolean F() {
+        return b(this);
+    }
+
+    /** isLoaded */
+    public final boolean G() {
+        return !(this instanceof RealmObjectProxy) || ((RealmObjectProxy) this).realmGet$proxyState().loaded;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {
+        if (!(this instanceof RealmObjectProxy)) {
+            throw new IllegalArgumentException("Cannot add listener from this unmanaged RealmObject (created outside of Realm)");
+        }
+        ((RealmObjectProxy) this).realmGet$proxyState().addChangeListener(listener);
+    }
+
+    /** isValid: an unmanaged object is always valid */
+    public static boolean b(RealmModel object) {
+        return !(object instanceof RealmObjectProxy) || ((RealmObjectProxy) object).realmGet$proxyState().isValid();
+    }
+}

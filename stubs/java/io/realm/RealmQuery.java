@@ -1,0 +1,59 @@
+/*
+ * Stand-in for Realm's io.realm.RealmQuery (see stubs/README.md): the objects of one model class.
+ */
+package io.realm;
+
+import android.os.Handler;
+
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RealmQuery<E extends RealmModel> {
+
+    private final Realm realm;
+    private final Class<E> clazz;
+
+    RealmQuery(Realm realm, Class<E> clazz) {
+        this.realm = realm;
+        this.clazz = clazz;
+    }
+
+    Row firstRow() {
+        Table table = realm.c(clazz);
+        return table.size() == 0 ? null : table.g(0);
+    }
+
+    /** findAll */
+    public List<E> a() {
+        realm.f();
+        Table table = realm.c(clazz);
+        List<E> results = new ArrayList<>();
+        for (long i = 0; i < table.size(); i++) {
+            results.add(realm.get(clazz, table.g(i)));
+        }
+        return results;
+    }
+
+    /** findFirst */
+    public E b() {
+        realm.f();
+        Row row = firstRow();
+        return row == null ? null : realm.get(clazz, row);
+    }
+
+    /** findFirstAsync: the object is loaded on the next pass of this thread's looper, then its listeners hear of it */
+    @SuppressWarnings("unchecked")
+    public E c() {
+        realm.f();
+        final E object = realm.get(clazz, null);
+        final ProxyState<E> state = ((RealmObjectProxy) object).realmGet$proxyState();
+        state.loaded = false;
+        state.query = this;
+        new Handler().post(state::notifyListeners);
+        return object;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Realm's io.realm.exceptions.RealmMigrationNeededException (Realm's native runtime loads on
+ * no JVM; see stubs/README.md): thrown when a Realm file's schema differs from the model classes.
+ */
+package io.realm.exceptions;
+
+public class RealmMigrationNeededException extends RuntimeException {
+
+    private final String canonicalRealmPath;
+
+    public RealmMigrationNeededException(String canonicalRealmPath, String detailMessage) {
+        super(detailMessage);
+        this.canonicalRealmPath = canonicalRealmPath;
+    }
+
+    public String getPath() {
+        return canonicalRealmPath;
+    }
+}
