@@ -1,0 +1,161 @@
+package com.melvoto.warhammernews;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.melvoto.warhammernews.sidebararticles.SidebarFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp-mdpi")
+public class ArticleViewTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    private MainActivity activity;
+
+    private MainActivity start() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity).getNextStartedActivity();
+        TestBackend.idleUntil(() -> DataManager.getFeedArray() != null);
+        return activity;
+    }
+
+    private Fragment main() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
+    }
+
+    private void openArticle(int position) throws Exception {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.article_list);
+        TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestBackend.idleUntil(() -> main() instanceof ArticleFragment && main().getView() != null);
+    }
+
+    private Intent nextViewIntent() throws Exception {
+        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void anArticleReplacesTheListAndBackReturnsToIt() throws Exception {
+        start();
+        openArticle(1);
+        assertEquals("Painting Guide: Red Armour", ((TextView) activity.findViewById(R.id.article_title)).getText().toString());
+        assertEquals("Read on the website", ((TextView) activity.findViewById(R.id.article_link)).getText().toString());
+        activity.findViewById(R.id.article_back).performClick();
+        TestBackend.idleUntil(() -> main() instanceof SidebarFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-mdpi")
+    public void twoPaneShowsTheFirstArticleAtStartAndOpensOthersBesideTheList() throws Exception {
+        start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.idleUntil(() -> main() instanceof ArticleFragment && main().getView() != null);
+        assertEquals("article-1", ((ArticleFragment) main()).getArticle().getId());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.article_list);
+        TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(3) != null);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        TestBackend.idleUntil(() -> main() instanceof ArticleFragment && "article-3".equals(((ArticleFragment) main()).getArticle().getId()));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sidebar) instanceof SidebarFragment);
+    }
+
+    @Test
+    public void theLinkOpensTheTrackedUrlOrTheNoInternetDialog() throws Exception {
+        start();
+        openArticle(1);
+        activity.findViewById(R.id.article_link).performClick();
+        TestBackend.idleUntil(() -> main() instanceof WebViewerFragment && main().getView() != null);
+        assertEquals("https://www.examplestudio.example/news/painting-red-armour?utm_source=wh_app&utm_medium=wh_app_android_phone"
+                + "&utm_campaign=Painting%20Guide%3A%20Red%20Armour&utm_content=wh_app_article", main().getArguments().getString("URL"));
+        activity.findViewById(R.id.web_viewer_back).performClick();
+        TestBackend.idleUntil(() -> main() instanceof ArticleFragment);
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestBackend.idleUntil(() -> main().getView() != null);
+        activity.findViewById(R.id.article_link).performClick();
+        assertTrue(main() instanceof ArticleFragment);
+        assertEquals("No Internet Connection", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void aYouTubeAttachmentPlaysByItsVideoId() throws Exception {
+        start();
+        openArticle(2);
+        activity.findViewById(R.id.article_attachment).performClick();
+        TestBackend.idleUntil(() -> main() instanceof YouTubeVideoFragment && main().getView() != null);
+        assertEquals("dQw4w9WgXcQ", main().getArguments().getString("VideoId"));
+        activity.onBackPressed();
+        TestBackend.idleUntil(() -> main() instanceof ArticleFragment);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void aFileAttachmentIsDownloadedThenOpenedByItsType() throws Exception {
+        start();
+        openArticle(1);
+        activity.findViewById(R.id.article_attachment).performClick();
+        Intent view = nextViewIntent();
+        File downloaded = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "painting-guide.pdf");
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals(downloaded.getPath(), view.getData().getPath());
+        assertTrue(Files.readString(downloaded.toPath()).startsWith("%PDF"));
+
+        // a copy under 14 days old is opened again without a download
+        backend.delete("files/painting-guide.pdf");
+        activity.openAttachment("http://news-backend.example/files/painting-guide.pdf", "painting-guide.pdf", false);
+        assertEquals("application/pdf", nextViewIntent().getType());
+    }
+
+    @Test
+    public void downloadRules() throws Exception {
+        start();
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+
+        activity.openAttachment("http://news-backend.example/files/rules-podcast.mp3", "rules-podcast.mp3", false);
+        Intent audio = nextViewIntent();
+        assertEquals("http://news-backend.example/files/rules-podcast.mp3", audio.getDataString());
+        assertEquals("audio/mp3", audio.getType());
+        assertFalse(new File(downloads, "rules-podcast.mp3").exists());
+
+        activity.openAttachment("http://news-backend.example/files/painting-guide.pdf", "../outside.pdf", false);
+        TestBackend.idleUntil(() -> "Unable to open content. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(downloads.getParentFile(), "outside.pdf").exists());
+
+        activity.openAttachment("http://news-backend.example/files/missing.pdf", "missing.pdf", false);
+        nextViewIntent();
+        assertFalse(new File(downloads, "missing.pdf").exists());
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.openAttachment("http://news-backend.example/files/painting-guide.pdf", "offline.pdf", false);
+        TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+}
