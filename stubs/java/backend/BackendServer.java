@@ -1,5 +1,5 @@
 /*
- * Stand-in for the news backend and the popup service (see stubs/README.md): a small HTTP server on
+ * Stand-in for the news backend and the popup service (named in README.md): a small HTTP server on
  * 127.0.0.1 that serves the files of a data folder by request path (GET /app/feeds answers DATA/app/feeds,
  * GET /images/a.png answers DATA/images/a.png) and takes device registrations (POST /app/devices with a
  * regId form field). The app's URLs stay as written; the JVM's http proxy settings (useAsProxy) point

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.ColumnInfo (see stubs/README.md): the column indices of one model's table.
+ * Stand-in for Realm's io.realm.ColumnInfo (named in README.md): the column indices of one model's table.
  */
 package io.realm;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.ProxyState (see stubs/README.md): the Realm and row a proxy is bound to,
+ * Stand-in for Realm's io.realm.ProxyState (named in README.md): the Realm and row a proxy is bound to,
  * the query of an object found asynchronously, and the object's change listeners.
  */
 package io.realm;

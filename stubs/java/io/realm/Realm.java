@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.Realm (see stubs/README.md): Realm's native core loads on no JVM, so this
+ * Stand-in for Realm's io.realm.Realm (named in README.md): Realm's native core loads on no JVM, so this
  * keeps the tables in memory (io.realm.internal.SharedRealm) and in the file the configuration names.
  * Opening a file runs each model's initTable and validateTable through the app's generated
  * io.realm.DefaultRealmModuleMediator, which also builds, copies and updates the objects.

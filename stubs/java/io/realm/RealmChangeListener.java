@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmChangeListener (see stubs/README.md).
+ * Stand-in for Realm's io.realm.RealmChangeListener (named in README.md).
  */
 package io.realm;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmFieldType (see stubs/README.md): the column types the models use.
+ * Stand-in for Realm's io.realm.RealmFieldType (named in README.md): the column types the models use.
  */
 package io.realm;
 

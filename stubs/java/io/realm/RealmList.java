@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmList (see stubs/README.md): a plain list while unmanaged (as Gson
+ * Stand-in for Realm's io.realm.RealmList (named in README.md): a plain list while unmanaged (as Gson
  * builds it), or the links of a list column once managed.
  */
 package io.realm;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmModel (see stubs/README.md): the marker of a model class.
+ * Stand-in for Realm's io.realm.RealmModel (named in README.md): the marker of a model class.
  */
 package io.realm;
 

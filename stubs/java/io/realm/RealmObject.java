@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmObject (see stubs/README.md), with the members the app calls under
+ * Stand-in for Realm's io.realm.RealmObject (named in README.md), with the members the app calls under
  * the names it calls them.
  */
 package io.realm;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmQuery (see stubs/README.md): the objects of one model class.
+ * Stand-in for Realm's io.realm.RealmQuery (named in README.md): the objects of one model class.
  */
 package io.realm;
 

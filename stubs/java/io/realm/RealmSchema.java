@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmSchema (see stubs/README.md): the column info of each model class,
+ * Stand-in for Realm's io.realm.RealmSchema (named in README.md): the column info of each model class,
  * as the models' validateTable resolved it when the Realm was opened.
  */
 package io.realm;

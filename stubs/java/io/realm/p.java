@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmConfiguration (see stubs/README.md), under the name the app calls:
+ * Stand-in for Realm's io.realm.RealmConfiguration (named in README.md), under the name the app calls:
  * the Realm file (default.realm in the app's files folder) and whether it may be deleted when its schema
  * no longer matches the models.
  */

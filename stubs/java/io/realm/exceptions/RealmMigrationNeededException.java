@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm's io.realm.exceptions.RealmMigrationNeededException (Realm's native runtime loads on
- * no JVM; see stubs/README.md): thrown when a Realm file's schema differs from the model classes.
+ * no JVM; named in README.md): thrown when a Realm file's schema differs from the model classes.
  */
 package io.realm.exceptions;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.internal.LinkView (see stubs/README.md): the ordered links of one list
+ * Stand-in for Realm's io.realm.internal.LinkView (named in README.md): the ordered links of one list
  * column of one row.
  */
 package io.realm.internal;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.internal.RealmObjectProxy (see stubs/README.md): a model object bound to
+ * Stand-in for Realm's io.realm.internal.RealmObjectProxy (named in README.md): a model object bound to
  * a row of a Realm.
  */
 package io.realm.internal;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.internal.RealmProxyMediator (see stubs/README.md): what joins the model
+ * Stand-in for Realm's io.realm.internal.RealmProxyMediator (named in README.md): what joins the model
  * classes to their generated proxies. The app's generated io.realm.DefaultRealmModuleMediator implements it.
  */
 package io.realm.internal;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.internal.Row (see stubs/README.md): one row of a Table; every write
+ * Stand-in for Realm's io.realm.internal.Row (named in README.md): one row of a Table; every write
  * needs the Realm's write transaction.
  */
 package io.realm.internal;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.internal.SharedRealm (see stubs/README.md): the tables of one Realm file,
+ * Stand-in for Realm's io.realm.internal.SharedRealm (named in README.md): the tables of one Realm file,
  * shared by every Realm instance of that path, read from the file when first opened and written back to
  * it on each commit that changed something.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.internal.Table (see stubs/README.md): typed, nullable columns, an
+ * Stand-in for Realm's io.realm.internal.Table (named in README.md): typed, nullable columns, an
  * optional primary key, search-index flags and the rows, held in memory and saved with the Realm file.
  */
 package io.realm.internal;

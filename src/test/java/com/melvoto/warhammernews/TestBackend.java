@@ -37,6 +37,8 @@ public class TestBackend extends ExternalResource {
                 }
             }
         }
+        // no popup unless a test writes one: PopupManager keeps a pending popup in a static field
+        delete("app/promos/android/latest");
         server = new BackendServer(folder.getRoot()).useAsProxy();
     }
 

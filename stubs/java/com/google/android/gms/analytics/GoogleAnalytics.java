@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Play services' GoogleAnalytics (see stubs/README.md): no analytics service can be
+ * Stand-in for Google Play services' GoogleAnalytics (named in README.md): no analytics service can be
  * reached here; its trackers write each hit to the log.
  */
 package com.google.android.gms.analytics;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Play services' analytics HitBuilders (see stubs/README.md): an event hit as the
+ * Stand-in for Google Play services' analytics HitBuilders (named in README.md): an event hit as the
  * parameters Analytics sends (ec, ea, el, cm<i>, cd<i>).
  */
 package com.google.android.gms.analytics;

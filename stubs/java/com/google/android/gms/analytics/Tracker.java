@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Play services' analytics Tracker (see stubs/README.md): a sent hit is written to the
+ * Stand-in for Google Play services' analytics Tracker (named in README.md): a sent hit is written to the
  * log under the tag "Analytics", with the screen name set before it.
  */
 package com.google.android.gms.analytics;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Play services' GoogleCloudMessaging (see stubs/README.md): no push service can be
+ * Stand-in for Google Play services' GoogleCloudMessaging (named in README.md): no push service can be
  * reached here, so a registration gives a new id made on the device, and the message type is read from
  * the broadcast's "message_type" extra (none means a plain message), as GCM delivers it.
  */
