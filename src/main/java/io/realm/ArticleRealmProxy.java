@@ -663,37 +663,4 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         return proxyState;
     }
 
-    @Override
-    public int hashCode() {
-        String realmName = proxyState.a().g();
-        String tableName = proxyState.b().b().k();
-        long rowIndex = proxyState.b().c();
-
-        int result = 17;
-        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
-        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
-        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
-        return result;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
-
-        ArticleRealmProxy aArticle = (ArticleRealmProxy) o;
-
-        String path = proxyState.a().g();
-        String otherPath = aArticle.proxyState.a().g();
-        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-
-        String tableName = proxyState.b().b().k();
-        String otherTableName = aArticle.proxyState.b().b().k();
-        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-
-        if (proxyState.b().c() != aArticle.proxyState.b().c()) return false;
-
-        return true;
-    }
-
 }

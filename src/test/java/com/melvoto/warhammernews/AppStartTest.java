@@ -9,7 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,9 +28,19 @@ public class AppStartTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
-    public void singlePaneShowsTheListInTheMainContainer() {
+    public void singlePaneShowsTheListInTheMainContainerAndCleansTheImageCache() throws Exception {
+        File images = new File(RuntimeEnvironment.getApplication().getFilesDir(), "images");
+        images.mkdirs();
+        File old = new File(images, "old.png");
+        File recent = new File(images, "recent.png");
+        old.createNewFile();
+        recent.createNewFile();
+        old.setLastModified(System.currentTimeMillis() - 14 * 86400000L - 60000);
+        recent.setLastModified(System.currentTimeMillis() - 13 * 86400000L);
+
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.idleUntil(() -> !old.exists());
+        assertTrue(recent.exists());
 
         assertTrue(WarhammerNewsApplication.isSinglePane());
         assertNull(activity.findViewById(R.id.fragment_container_sidebar));

@@ -84,6 +84,8 @@ public class ArticleViewTest {
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         TestBackend.idleUntil(() -> main() instanceof ArticleFragment && "article-3".equals(((ArticleFragment) main()).getArticle().getId()));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sidebar) instanceof SidebarFragment);
+        assertTrue(list.findViewHolderForAdapterPosition(3).itemView.isSelected());
+        assertFalse(list.findViewHolderForAdapterPosition(1).itemView.isSelected());
     }
 
     @Test

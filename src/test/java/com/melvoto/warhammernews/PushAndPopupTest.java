@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -54,26 +55,38 @@ public class PushAndPopupTest {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
     }
 
+    private static int registrationResults() {
+        return (int) ShadowLog.getLogsForTag("Warhammer").stream().filter(log -> log.msg.startsWith("GCM result")).count();
+    }
+
+    private void startAndAwaitRegistration() throws Exception {
+        int results = registrationResults();
+        app.onCreate();
+        TestBackend.idleUntil(() -> registrationResults() == results + 1);
+    }
+
     @Test
     public void aStartRegistersOncePerVersionAndKeepsOnlyWhatTheBackendAccepted() throws Exception {
-        app.onCreate();
-        TestBackend.idleUntil(() -> gcmPreferences().contains("GCM_REG_ID"));
-        assertTrue(backend.server.registrations.contains(gcmPreferences().getString("GCM_REG_ID", null)));
+        // the start before the backend was up
+        TestBackend.idleUntil(() -> registrationResults() >= 1);
+        gcmPreferences().edit().clear().commit();
+        backend.server.registrations.clear();
+
+        startAndAwaitRegistration();
+        assertEquals(Arrays.asList(gcmPreferences().getString("GCM_REG_ID", null)), backend.server.registrations);
         assertEquals(12, gcmPreferences().getInt("VERSION", 0));
 
-        int registrations = backend.server.registrations.size();
         app.onCreate();
-        Thread.sleep(300);
-        assertEquals(registrations, backend.server.registrations.size());
+        assertEquals(1, backend.server.registrations.size());
 
         gcmPreferences().edit().putInt("VERSION", 11).commit();
-        app.onCreate();
-        TestBackend.idleUntil(() -> backend.server.registrations.size() == registrations + 1);
+        startAndAwaitRegistration();
+        assertEquals(2, backend.server.registrations.size());
 
         gcmPreferences().edit().clear().commit();
         backend.server.stop();
-        app.onCreate();
-        TestBackend.idleUntil(() -> logged("Warhammer", "Device registered with Google, but not with"));
+        startAndAwaitRegistration();
+        assertTrue(logged("Warhammer", "Device registered with Google, but not with"));
         assertFalse(gcmPreferences().contains("GCM_REG_ID"));
     }
 
