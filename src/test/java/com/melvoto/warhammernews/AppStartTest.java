@@ -1,5 +1,7 @@
 package com.melvoto.warhammernews;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.melvoto.warhammernews.sidebararticles.SidebarFragment;
@@ -29,7 +31,9 @@ public class AppStartTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     public void singlePaneShowsTheListInTheMainContainerAndCleansTheImageCache() throws Exception {
-        File images = new File(RuntimeEnvironment.getApplication().getFilesDir(), "images");
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof WarhammerNewsApplication);
+        File images = new File(app.getFilesDir(), "images");
         images.mkdirs();
         File old = new File(images, "old.png");
         File recent = new File(images, "recent.png");
@@ -38,7 +42,9 @@ public class AppStartTest {
         old.setLastModified(System.currentTimeMillis() - 14 * 86400000L - 60000);
         recent.setLastModified(System.currentTimeMillis() - 13 * 86400000L);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         TestBackend.idleUntil(() -> !old.exists());
         assertTrue(recent.exists());
 

@@ -2,9 +2,9 @@ package com.melvoto.warhammernews.models;
 
 import com.melvoto.warhammernews.ProguardKeep;
 
+import io.realm.FeedArrayRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.FeedArrayRealmProxyInterface;
 
 /**
  * Persisted wrapper for the whole feed list, stamped with the time it was saved.
