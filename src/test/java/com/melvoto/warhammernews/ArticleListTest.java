@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.melvoto.warhammernews.models.Feed;
 import com.melvoto.warhammernews.models.FeedArray;
 import com.melvoto.warhammernews.sidebararticles.SidebarFragment;
 import com.melvoto.warhammernews.sidebarmenu.SidebarMenuFragment;
@@ -149,6 +150,17 @@ public class ArticleListTest {
         assertEquals(activity.getString(R.string.no_articles_checkback), text(row(1), R.id.article_side_check));
         row(0).findViewById(R.id.view_all).performClick();
         assertEquals(4, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withAllFeedsHiddenTheEmptyRowTellsSo() throws Exception {
+        for (Feed feed : DataManager.getFeedArray().getFeeds()) {
+            DataManager.setFeedEnabled(feed, false);
+        }
+        TestBackend.idleUntil(() -> list().getAdapter().getItemCount() == 2);
+        assertEquals(activity.getString(R.string.no_articles_question), text(row(1), R.id.article_side_question));
+        assertEquals(activity.getString(R.string.no_articles_hint), text(row(1), R.id.article_side_hint));
+        assertEquals("", text(row(1), R.id.article_side_check));
     }
 
     @Test
