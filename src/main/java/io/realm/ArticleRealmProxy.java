@@ -601,32 +601,8 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         }
         com.melvoto.warhammernews.models.Article realmObject = realm.a(com.melvoto.warhammernews.models.Article.class, ((a_2) newObject).m());
         cache.put(newObject, (RealmObjectProxy) realmObject);
-        ((a_2) realmObject).c(((a_2) newObject).x());
-        ((a_2) realmObject).c(((a_2) newObject).n());
-        ((a_2) realmObject).m(((a_2) newObject).A());
-        ((a_2) realmObject).n(((a_2) newObject).B());
-        ((a_2) realmObject).d(((a_2) newObject).o());
-        ((a_2) realmObject).e(((a_2) newObject).p());
-        ((a_2) realmObject).f(((a_2) newObject).q());
-        ((a_2) realmObject).g(((a_2) newObject).r());
-        ((a_2) realmObject).h(((a_2) newObject).s());
-        ((a_2) realmObject).i(((a_2) newObject).t());
-        com.melvoto.warhammernews.models.Attachment attachmentObj = ((a_2) newObject).u();
-        if (attachmentObj != null) {
-            com.melvoto.warhammernews.models.Attachment cacheattachment = (com.melvoto.warhammernews.models.Attachment) cache.get(attachmentObj);
-            if (cacheattachment != null) {
-                ((a_2) realmObject).a(cacheattachment);
-            } else {
-                ((a_2) realmObject).a(AttachmentRealmProxy.copyOrUpdate(realm, attachmentObj, update, cache));
-            }
-        } else {
-            ((a_2) realmObject).a((com.melvoto.warhammernews.models.Attachment) null);
-        }
-        ((a_2) realmObject).j(((a_2) newObject).v());
-        ((a_2) realmObject).l(((a_2) newObject).z());
-        ((a_2) realmObject).k(((a_2) newObject).w());
-        ((a_2) realmObject).a(((a_2) newObject).y());
-        return realmObject;
+        // a new row takes its fields as an update writes them
+        return update(realm, realmObject, newObject, cache);
     }
 
     static com.melvoto.warhammernews.models.Article update(Realm realm, com.melvoto.warhammernews.models.Article realmObject, com.melvoto.warhammernews.models.Article newObject, Map<RealmModel, RealmObjectProxy> cache) {
