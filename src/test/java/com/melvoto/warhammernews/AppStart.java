@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -69,6 +70,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // the native graphics runtime is set up here, on the main thread, before the app decodes images in the background
+        BitmapFactory.decodeFile(new File("src/main/res/drawable/appicon.png").getPath());
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
