@@ -181,9 +181,9 @@ public class ArticleListTest {
         TestBackend.idleUntil(() -> activity.findViewById(R.id.article_list) != null && list().getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Painting Guide: Red Armour", "Battle Report Video"), titles());
 
-        DataManager.refreshData(() -> { });
-        Thread.sleep(200);
-        TestBackend.idleUntil(() -> true);
+        boolean[] refreshed = {false};
+        DataManager.refreshData(() -> refreshed[0] = true);
+        TestBackend.idleUntil(() -> refreshed[0]);
         Realm.b(new io.realm.p.a_2(activity).a().b());
         assertEquals(Arrays.asList("feed-rules"), DataManager.getHiddenFeedIds());
         assertEquals(2, DataManager.getAllArticles().size());
