@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,11 +42,13 @@ public class ArticleListTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         TestBackend.idleUntil(() -> list().getAdapter().getItemCount() == 4 && !refresh().isRefreshing());
     }
 
@@ -150,6 +153,23 @@ public class ArticleListTest {
         assertEquals(activity.getString(R.string.no_articles_checkback), text(row(1), R.id.article_side_check));
         row(0).findViewById(R.id.view_all).performClick();
         assertEquals(4, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapAfterTheListIsRecreatedOpensTheArticle() throws Exception {
+        activity = controller.recreate().get();
+        TestBackend.idleUntil(() -> list() != null && list().getAdapter().getItemCount() == 4);
+        row(1).performClick();
+        TestBackend.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main) instanceof ArticleFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-mdpi")
+    public void twoPaneUnreadListsTheShownUnreadArticleOnce() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.idleUntil(() -> list().getAdapter().getItemCount() == 4);
+        row(0).findViewById(R.id.view_unread).performClick();
+        assertEquals(Arrays.asList("Painting Guide: Red Armour", "Battle Report Video", "Rules Update Podcast"), titles());
     }
 
     @Test

@@ -202,7 +202,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     articles = new ArrayList<>(DataManager.getUnreadArticles());
-    if (selectedArticle != null) {
+    if (selectedArticle != null && indexOfArticle(selectedArticle.getId()) == -1) {
       articles.add(selectedArticle);
     }
 

@@ -163,10 +163,14 @@ public class SidebarFragment extends Fragment implements SwipeRefreshLayout.OnRe
     super.onResume();
     FeedArray feedArray = realm.b(FeedArray.class)
         .c();
-    // A listener is added on each resume.
+    // A listener is added on each resume and none is removed; once its fragment is no longer
+    // added, it does nothing.
     feedArray.addChangeListener(new RealmChangeListener<FeedArray>() {
       @Override
       public void onChange(FeedArray feedArray1) {
+        if (!isAdded()) {
+          return;
+        }
         Log.d("SidebarFragment", "onChange() called with: " + "feedArray1 = [" + feedArray1 + "]");
         boolean doRefresh = false;
         if (feedArray1 != null && feedArray1.G() && feedArray1.F()) {
