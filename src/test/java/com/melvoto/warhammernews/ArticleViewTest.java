@@ -151,8 +151,10 @@ public class ArticleViewTest {
         TestBackend.idleUntil(() -> "Unable to open content. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(downloads.getParentFile(), "outside.pdf").exists());
 
+        ShadowToast.reset();
         activity.openAttachment("http://news-backend.example/files/missing.pdf", "missing.pdf", false);
-        nextViewIntent();
+        TestBackend.idleUntil(() -> "Unable to open content. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
         assertFalse(new File(downloads, "missing.pdf").exists());
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -117,6 +117,17 @@ public class PushAndPopupTest {
     }
 
     @Test
+    public void aSecondMessageReplacesTheNotificationAndItsTapCarriesIt() throws Exception {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        deliverPush(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "First"));
+        TestBackend.idleUntil(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        deliverPush(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Second"));
+        TestBackend.idleUntil(() -> "Second".equals(shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString()));
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Second", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("NotifyMessage"));
+    }
+
+    @Test
     public void otherMessageTypesPostNothingAndReleaseTheWakeLock() throws Exception {
         deliverPush(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message_type", "deleted_messages").putExtra("message", "x"));
         TestBackend.idleUntil(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());

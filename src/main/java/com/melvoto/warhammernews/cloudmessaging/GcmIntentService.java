@@ -65,9 +65,9 @@ public class GcmIntentService extends IntentService {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Request code 0 and flags 0 mean every notification shares one PendingIntent, so a later
-        // message may reuse the earlier one's extras.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        // Request code 0 means every notification shares one PendingIntent; FLAG_UPDATE_CURRENT
+        // gives it the latest message's extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.appicon).setContentTitle(getResources().getString(R.string.app_name)).setContentText(message).setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true);
 

@@ -105,7 +105,7 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
                 connection.connect();
 
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-                    return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseCode();
+                    return null;
 
                 int fileLength = connection.getContentLength();
 
@@ -195,8 +195,8 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * Any result other than null, NO_INTERNET or BYPASS, including a "Server returned HTTP"
-     * message, is reported as a completed download.
+     * A null result, which a server answer other than HTTP 200 also gives, shows an error; any
+     * result other than null, NO_INTERNET or BYPASS is reported as a completed download.
      */
     protected void onDownloadFinished(String result) {
         wakeLock.release();
