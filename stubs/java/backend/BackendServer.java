@@ -86,11 +86,4 @@ public class BackendServer {
             out.write(body);
         }
     }
-
-    /** Serves the given data folder until stopped; prints the port to give the app as its http proxy. */
-    public static void main(String[] args) throws IOException {
-        BackendServer backend = new BackendServer(new File(args.length > 0 ? args[0] : "stubs/data"));
-        System.out.println("Serving " + backend.folder + " on 127.0.0.1:" + backend.port()
-                + " (run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + backend.port() + ")");
-    }
 }

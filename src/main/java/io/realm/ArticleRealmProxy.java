@@ -550,10 +550,6 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         return columnInfo;
     }
 
-    public static String getTableName() {
-        return "class_Article";
-    }
-
     @SuppressWarnings("cast")
     public static com.melvoto.warhammernews.models.Article copyOrUpdate(Realm realm, com.melvoto.warhammernews.models.Article object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().c_3 != realm.c_3) {

@@ -148,10 +148,6 @@ public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attac
         return columnInfo;
     }
 
-    public static String getTableName() {
-        return "class_Attachment";
-    }
-
     @SuppressWarnings("cast")
     public static com.melvoto.warhammernews.models.Attachment copyOrUpdate(Realm realm, com.melvoto.warhammernews.models.Attachment object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().c_3 != realm.c_3) {

@@ -208,10 +208,6 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
         return columnInfo;
     }
 
-    public static String getTableName() {
-        return "class_QuoteOfTheDay";
-    }
-
     @SuppressWarnings("cast")
     public static com.melvoto.warhammernews.models.QuoteOfTheDay copyOrUpdate(Realm realm, com.melvoto.warhammernews.models.QuoteOfTheDay object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().c_3 != realm.c_3) {

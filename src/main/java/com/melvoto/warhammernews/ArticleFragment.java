@@ -42,7 +42,10 @@ public class ArticleFragment extends Fragment {
         return fragment;
     }
 
-    /** The article shown, found again by its id when the fragment was recreated; null when there is none. */
+    /**
+     * The article shown, found again by its id when the fragment was recreated; null when there is
+     * none.
+     */
     public Article getArticle() {
         String id = getArguments().getString("KeyArticleId");
         if ((article == null || !article.F()) && id != null) {

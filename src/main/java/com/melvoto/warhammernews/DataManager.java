@@ -61,7 +61,10 @@ public class DataManager {
                 .create(BackendApi.class);
     }
 
-    /** Fetches feeds and quote in the background, stores them on the main thread, then tells the listeners. */
+    /**
+     * Fetches feeds and quote in the background, stores them on the main thread, then tells the
+     * listeners.
+     */
     public static void refreshData(final DataListener listener) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread() {

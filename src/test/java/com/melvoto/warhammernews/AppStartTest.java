@@ -2,7 +2,6 @@ package com.melvoto.warhammernews;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.melvoto.warhammernews.sidebararticles.SidebarFragment;
 
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,16 +51,5 @@ public class AppStartTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main) instanceof SidebarFragment);
         assertEquals(WindingUpActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    @Config(qualifiers = "sw600dp-w960dp-h600dp-mdpi")
-    public void twoPaneShowsTheListBesideTheArticle() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(WarhammerNewsApplication.isSinglePane());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sidebar) instanceof SidebarFragment);
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main) instanceof ArticleFragment);
     }
 }

@@ -78,6 +78,8 @@ public class ArticleViewTest {
         start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.idleUntil(() -> main() instanceof ArticleFragment && main().getView() != null);
+        assertFalse(WarhammerNewsApplication.isSinglePane());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sidebar) instanceof SidebarFragment);
         assertEquals("article-1", ((ArticleFragment) main()).getArticle().getId());
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.article_list);
         TestBackend.idleUntil(() -> list.findViewHolderForAdapterPosition(3) != null);

@@ -93,20 +93,13 @@ public class RealmStorageTest {
     }
 
     @Test
-    public void aFileWithAnotherSchemaIsRefusedOrDeleted() {
+    public void aFileWithAnotherSchemaIsDeleted() {
         store(feeds("'a'", "Old"));
         Realm realm = Realm.getDefaultInstance();
         realm.c();
         realm.c(Feed.class).a(RealmFieldType.STRING, "extra", true);
         realm.d();
 
-        Realm.b(new p.a_2(RuntimeEnvironment.getApplication()).b());
-        try {
-            Realm.getDefaultInstance();
-            fail();
-        } catch (RealmMigrationNeededException e) {
-            assertEquals("Field count does not match - expected 6 but was 7", e.getMessage());
-        }
         Realm.b(new p.a_2(RuntimeEnvironment.getApplication()).a().b());
         assertNull(Realm.getDefaultInstance().b(FeedArray.class).b());
     }

@@ -47,7 +47,7 @@ public class FeedArray extends RealmObject implements FeedArrayRealmProxyInterfa
     }
 
     @Override
-    public RealmList<Feed> realmGet$feeds() {
+    public RealmList realmGet$feeds() {
         return feeds;
     }
 
