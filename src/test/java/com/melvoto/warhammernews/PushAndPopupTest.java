@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.os.PowerManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
