@@ -19,6 +19,7 @@ public final class ProxyState<E extends RealmModel> {
     boolean loaded = true;
     RealmQuery<E> query;
     private final List<RealmChangeListener<E>> listeners = new ArrayList<>();
+    private Runnable onCommit;
 
     public ProxyState(Class<E> clazz, E model) {
         this.model = model;
@@ -45,15 +46,22 @@ public final class ProxyState<E extends RealmModel> {
     }
 
     boolean isValid() {
-        return row != null && row.isAttached();
+        return row != null && row.isAttached() && !realm.closed;
     }
 
     void addChangeListener(RealmChangeListener<E> listener) {
-        if (listeners.isEmpty()) {
+        if (onCommit == null) {
             final Handler handler = new Handler();
-            realm.sharedRealm.changeListeners.add(() -> handler.post(this::notifyListeners));
+            onCommit = () -> handler.post(this::notifyListeners);
+            realm.sharedRealm.changeListeners.add(onCommit);
         }
         listeners.add(listener);
+    }
+
+    void removeChangeListeners() {
+        listeners.clear();
+        realm.sharedRealm.changeListeners.remove(onCommit);
+        onCommit = null;
     }
 
     /** An object found asynchronously runs its query again, then every listener hears of it. */

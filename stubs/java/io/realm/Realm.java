@@ -26,6 +26,7 @@ public class Realm {
     /** the schema: f_2.a(Class) gives a model's column info */
     public final RealmSchema f_2;
     final SharedRealm sharedRealm;
+    boolean closed;
 
     private Realm(p configuration) {
         sharedRealm = SharedRealm.open(configuration.file);
@@ -107,11 +108,20 @@ public class Realm {
         return sharedRealm.f();
     }
 
-    /** checkIfValid: an instance is used on its own thread only */
+    /** checkIfValid: an instance is used on its own thread only, and not once it is closed */
     public void f() {
         if (Thread.currentThread().getId() != c_3) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
         }
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+    }
+
+    /** This instance and the objects it gave are no longer usable. */
+    public void close() {
+        f();
+        closed = true;
     }
 
     /** getTable */

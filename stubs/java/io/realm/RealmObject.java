@@ -36,6 +36,12 @@ public abstract class RealmObject implements RealmModel {
         ((RealmObjectProxy) this).realmGet$proxyState().addChangeListener(listener);
     }
 
+    public final void removeChangeListeners() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realmGet$proxyState().removeChangeListeners();
+        }
+    }
+
     /** isValid: an unmanaged object is always valid */
     public static boolean b(RealmModel object) {
         return !(object instanceof RealmObjectProxy) || ((RealmObjectProxy) object).realmGet$proxyState().isValid();

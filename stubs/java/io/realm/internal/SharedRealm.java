@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class SharedRealm {
 
@@ -29,7 +30,7 @@ public final class SharedRealm {
     /** Filled by the Realm that opens this file first: the column info of each model class. */
     public Map<Class<?>, io.realm.ColumnInfo> columnInfos;
     /** Called after each commit that changed something. */
-    public final List<Runnable> changeListeners = new ArrayList<>();
+    public final List<Runnable> changeListeners = new CopyOnWriteArrayList<>();
 
     private SharedRealm(File file) {
         this.file = file;

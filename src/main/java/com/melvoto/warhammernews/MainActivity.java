@@ -113,6 +113,9 @@ public class MainActivity extends FragmentActivity implements
         loadingImage.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || getSupportFragmentManager().isDestroyed()) {
+                    return;
+                }
                 loadingImage.setVisibility(View.GONE);
                 PopupManager.showPendingPopup(popupCallback);
             }
@@ -150,12 +153,14 @@ public class MainActivity extends FragmentActivity implements
             }
 
             Fragment activeFragment = fragmentManager.findFragmentById(R.id.fragment_container_main);
+            List<Article> articles = DataManager.getArticles();
+            Article firstArticle = articles.size() > 0 ? articles.get(0) : null;
             if (activeFragment instanceof SidebarFragment) {
-                showFragment(ArticleFragment.newInstance(DataManager.getArticles().get(0)), false);
+                showFragment(ArticleFragment.newInstance(firstArticle), false);
             } else if (activeFragment instanceof SidebarMenuFragment) {
                 fragmentManager.popBackStack();
                 showFragment(new SidebarMenuFragment(), true);
-                showFragment(ArticleFragment.newInstance(DataManager.getArticles().get(0)), false);
+                showFragment(ArticleFragment.newInstance(firstArticle), false);
             }
         }
     }
@@ -306,7 +311,16 @@ public class MainActivity extends FragmentActivity implements
         Uri uri = Uri.parse(url);
         String type = url.substring(url.lastIndexOf('.') + 1);
         openIntent.setDataAndType(uri, "audio/" + type);
-        this.startActivity(openIntent);
+        try {
+            this.startActivity(openIntent);
+        } catch (ActivityNotFoundException e) {
+            new AlertDialog.Builder(this)
+                    .setTitle("Unable to Open Content")
+                    .setMessage("Unfortunately we weren't able to find an app on your phone capable of opening " + type + " files. Try downloading one and try again")
+                    .setPositiveButton("OK", null)
+                    .setIcon(android.R.drawable.ic_dialog_alert)
+                    .show();
+        }
     }
 
     @Override

@@ -78,7 +78,7 @@ public class PopupManager {
             public void run() {
                 try {
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("http://popup-service.example")
+                            .baseUrl("https://popup-service.example")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                     PopupApi popupApi = retrofit.create(PopupApi.class);
@@ -129,14 +129,21 @@ public class PopupManager {
             // write to a tmp file first, then rename it
             File tmpFile = new File(popupsDirectory, UUID.randomUUID().toString());
             HttpURLConnection conn = (HttpURLConnection) new URL(popup.getImageUrl()).openConnection();
-            conn.connect();
-            InputStream input = conn.getInputStream();
-            FileOutputStream output = new FileOutputStream(tmpFile);
-            ByteStreams.copy(input, output);
-
-            conn.disconnect();
-            input.close();
-            output.close();
+            InputStream input = null;
+            FileOutputStream output = null;
+            try {
+                conn.connect();
+                input = conn.getInputStream();
+                output = new FileOutputStream(tmpFile);
+                ByteStreams.copy(input, output);
+            } catch (IOException e) {
+                tmpFile.delete();
+                throw e;
+            } finally {
+                conn.disconnect();
+                if (input != null) input.close();
+                if (output != null) output.close();
+            }
 
             tmpFile.renameTo(destinationFile);
         }

@@ -11,11 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,5 +53,22 @@ public class AppStartTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main) instanceof SidebarFragment);
         assertEquals(WindingUpActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    public void turningToTwoPanesWithNoArticlesShowsTheListAndAnEmptyArticle() throws Exception {
+        backend.delete("app/feeds");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RuntimeEnvironment.setQualifiers("sw600dp-w960dp-h600dp-mdpi");
+        // Android tells the application of the change first, then recreates the activity
+        Application app = RuntimeEnvironment.getApplication();
+        app.onConfigurationChanged(app.getResources().getConfiguration());
+        controller.configurationChange();
+        MainActivity activity = controller.get();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(WarhammerNewsApplication.isSinglePane());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main) instanceof ArticleFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_sidebar) instanceof SidebarFragment);
     }
 }

@@ -21,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +34,7 @@ import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +167,29 @@ public class ArticleListTest {
     }
 
     @Test
+    public void theListHearsOfAChangeOnceAfterResumesAndClosesItsRealmWhenDestroyed() throws Exception {
+        controller.pause().resume().pause().resume();
+        TestBackend.idleUntil(() -> true);
+        long before = changesHeard();
+        Realm realm = Realm.getDefaultInstance();
+        realm.c();
+        DataManager.getFeedArray().setTimeSaved(System.currentTimeMillis());
+        realm.d();
+        TestBackend.idleUntil(() -> changesHeard() > before);
+        assertEquals(before + 1, changesHeard());
+
+        Field field = SidebarFragment.class.getDeclaredField("realm");
+        field.setAccessible(true);
+        Realm listRealm = (Realm) field.get(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main));
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> listRealm.b(FeedArray.class));
+    }
+
+    private static long changesHeard() {
+        return ShadowLog.getLogsForTag("SidebarFragment").stream().filter(log -> log.msg.startsWith("onChange()")).count();
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp-w960dp-h600dp-mdpi")
     public void twoPaneUnreadListsTheShownUnreadArticleOnce() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -195,6 +221,9 @@ public class ArticleListTest {
         Switch feedSwitch = (Switch) rules.findViewById(R.id.feed_switch);
         assertTrue(feedSwitch.isChecked());
         feedSwitch.setChecked(false);
+        assertEquals(Arrays.asList("feed-rules"), DataManager.getHiddenFeedIds());
+        // the row recycled onto a shown feed leaves the hidden one hidden
+        feeds.getAdapter().bindViewHolder(feeds.findViewHolderForAdapterPosition(1), 0);
         assertEquals(Arrays.asList("feed-rules"), DataManager.getHiddenFeedIds());
 
         activity.findViewById(R.id.sidebar_menu_done).performClick();

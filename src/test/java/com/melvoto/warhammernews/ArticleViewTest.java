@@ -8,8 +8,11 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.melvoto.warhammernews.download.ImageDownloader;
 import com.melvoto.warhammernews.sidebararticles.SidebarFragment;
 
 import org.junit.Rule;
@@ -21,8 +24,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,6 +151,67 @@ public class ArticleViewTest {
     }
 
     @Test
+    public void anImageTellsItsListenerAndAStalledLoadThatGaveWayLeavesNothingBehind() throws Exception {
+        start();
+        ImageView view = new ImageView(activity);
+        view.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
+        boolean[] set = {false};
+        ImageDownloader.load(view, "http://news-backend.example/images/header.png", null, new ImageDownloader.ImageLoadListener() {
+            public void onDownloadStart(ImageView imageView) {
+            }
+
+            public void onBitmapSet(ImageView imageView) {
+                set[0] = true;
+            }
+        });
+        TestBackend.idleUntil(() -> set[0]);
+
+        byte[] png = Files.readAllBytes(new File("stubs/data/images/thumb-red.png").toPath());
+        AtomicInteger slowRequests = new AtomicInteger();
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try {
+                while (true) {
+                    Socket socket = server.accept();
+                    new Thread(() -> answer(socket, png, slowRequests)).start();
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        }).start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+        File cached = new File(activity.getFilesDir(), "images/http:##news-backend.example#images#slow.png");
+        ImageDownloader.load(view, "http://news-backend.example/images/slow.png", null);
+        TestBackend.idleUntil(() -> cached.length() > 0);
+        ImageDownloader.load(view, "http://news-backend.example/images/fast.png", null);
+        TestBackend.idleUntil(() -> "http://news-backend.example/images/fast.png".equals(view.getTag(R.id.previousUrl)));
+        // the stalled read times out after 4 s: its partial file goes, and no retry starts
+        TestBackend.idleUntil(() -> !cached.exists());
+        Thread.sleep(500);
+        assertEquals(1, slowRequests.get());
+        server.close();
+    }
+
+    /** Answers one request with the image; a "slow" path gets its first 10 bytes, then nothing for 6 s. */
+    private static void answer(Socket socket, byte[] png, AtomicInteger slowRequests) {
+        try (Socket s = socket) {
+            boolean slow = new BufferedReader(new InputStreamReader(s.getInputStream())).readLine().contains("slow");
+            if (slow) {
+                slowRequests.incrementAndGet();
+            }
+            OutputStream out = s.getOutputStream();
+            out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + png.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            out.write(png, 0, slow ? 10 : png.length);
+            out.flush();
+            if (slow) {
+                Thread.sleep(6000);
+            }
+        } catch (IOException | InterruptedException ignored) {
+            // the client went away
+        }
+    }
+
+    @Test
     public void downloadRules() throws Exception {
         start();
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -163,5 +236,10 @@ public class ArticleViewTest {
         activity.openAttachment("http://news-backend.example/files/painting-guide.pdf", "offline.pdf", false);
         TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        // audio that no installed app plays
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.openAttachment("http://news-backend.example/files/rules-podcast.mp3", "rules-podcast.mp3", false);
+        TestBackend.idleUntil(() -> "Unable to Open Content".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
     }
 }

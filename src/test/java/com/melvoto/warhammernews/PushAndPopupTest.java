@@ -146,7 +146,7 @@ public class PushAndPopupTest {
     private String popup(String id, int daysOld) throws Exception {
         backend.write("app/promos/android/latest", ("[{'_id':'" + id + "','created':'" + RealmStorageTest.daysAgo(daysOld)
                 + "','title':'Winter Event','body':'Paint along','buttonTitle':'Find out more',"
-                + "'url':'https://www.news-portal.example/winter','image':'http://popup-service.example/images/popup.png'}]").replace('\'', '"'));
+                + "'url':'https://www.news-portal.example/winter','image':'https://popup-service.example/images/popup.png'}]").replace('\'', '"'));
         Field directory = PopupManager.class.getDeclaredField("popupsDirectory");
         directory.setAccessible(true);
         File popups = (File) directory.get(null);
@@ -163,6 +163,8 @@ public class PushAndPopupTest {
 
     @Test
     public void aRecentPopupIsShownOnceAndItsActionOpensTheWebViewer() throws Exception {
+        // the popup and its image reach the app over https alone
+        System.clearProperty("http.proxyHost");
         String id = UUID.randomUUID().toString();
         File image = new File(popup(id, 1), id + ".jpg");
         MainActivity activity = startAndWaitForThePopup(image);

@@ -135,6 +135,7 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
                 tempFile.renameTo(file);
             } catch (Exception e) {
                 Log.d("Warhammer", "Downloader Error!", e);
+                tempFile.delete();
                 return null;
             } finally {
                 try {

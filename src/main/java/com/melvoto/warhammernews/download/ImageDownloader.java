@@ -210,13 +210,16 @@ public class ImageDownloader  extends AsyncTask<Void, Void, Object> {
                 return "Error";
             }
         } catch (SocketTimeoutException ste) {
-            if(!retry) {
+            // A partial write is deleted before any retry, so the cache never serves it.
+            file.delete();
+            if(!retry && !isCancelled()) {
                 retryDownload();
             }
             Log.e("ImageDownloader", "SocketTimeOutException", ste);
             return "Error";
         } catch (Exception e) {
             AppUtils.logDebug("Image Downloader Error!", e);
+            file.delete();
             return "Error";
         } finally {
             try {
@@ -311,8 +314,11 @@ public class ImageDownloader  extends AsyncTask<Void, Void, Object> {
     }
 
     protected void onPostExecute(Object result) {
-        // Clears the task tag first so that the next load() call sees no task in flight.
-        imageView.setTag(R.id.imageDownloader, null);
+        // Clears this task's tag first so that the next load() call sees no task in flight; a retry
+        // in flight keeps its tag.
+        if (imageView.getTag(R.id.imageDownloader) == this) {
+            imageView.setTag(R.id.imageDownloader, null);
+        }
 
         if(result instanceof Bitmap) {
             // Recording the URL only on success lets load() skip downloads for images already
@@ -320,7 +326,7 @@ public class ImageDownloader  extends AsyncTask<Void, Void, Object> {
             imageView.setTag(R.id.previousUrl, url);
             imageView.setImageBitmap((Bitmap) result);
             if(listener != null) {
-                listener.onDownloadStart(imageView);
+                listener.onBitmapSet(imageView);
             }
         } else {
             AppUtils.logDebug("ImageDownloader onPostExecute. Error result: " + result);

@@ -67,7 +67,7 @@ public class EventTrackingTask extends AsyncTask<Void, Void, Void> {
   /**
    * Synchronized because tasks run on a thread pool and two could otherwise each create a tracker.
    */
-  private synchronized Tracker getTracker() {
+  private static synchronized Tracker getTracker() {
     if (tracker == null) {
       GoogleAnalytics analytics =
           GoogleAnalytics.getInstance(WarhammerNewsApplication.getAppContext());

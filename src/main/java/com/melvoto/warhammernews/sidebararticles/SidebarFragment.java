@@ -54,6 +54,7 @@ public class SidebarFragment extends Fragment implements SwipeRefreshLayout.OnRe
   private SwipeRefreshLayout refreshLayout;
   private SidebarArticleEventListener listener;
   private Realm realm;
+  private FeedArray feedArray;
 
   public static SidebarFragment newInstance(String selectedId) {
     SidebarFragment fragment = new SidebarFragment();
@@ -88,8 +89,8 @@ public class SidebarFragment extends Fragment implements SwipeRefreshLayout.OnRe
       adapter.setSelectedId(startingSelectedId);
     }
 
-    // This Realm instance is kept for the fragment's life and is queried in onResume and in the
-    // change listener.
+    // This Realm instance is kept for the fragment's life, until onDestroy closes it, and is queried
+    // in onResume and in the change listener.
     realm = Realm.getDefaultInstance();
   }
 
@@ -161,16 +162,12 @@ public class SidebarFragment extends Fragment implements SwipeRefreshLayout.OnRe
   @Override
   public void onResume() {
     super.onResume();
-    FeedArray feedArray = realm.b(FeedArray.class)
+    feedArray = realm.b(FeedArray.class)
         .c();
-    // A listener is added on each resume and none is removed; once its fragment is no longer
-    // added, it does nothing.
+    // A listener is added on each resume and removed on pause.
     feedArray.addChangeListener(new RealmChangeListener<FeedArray>() {
       @Override
       public void onChange(FeedArray feedArray1) {
-        if (!isAdded()) {
-          return;
-        }
         Log.d("SidebarFragment", "onChange() called with: " + "feedArray1 = [" + feedArray1 + "]");
         boolean doRefresh = false;
         if (feedArray1 != null && feedArray1.G() && feedArray1.F()) {
@@ -207,6 +204,18 @@ public class SidebarFragment extends Fragment implements SwipeRefreshLayout.OnRe
     Animation quoteAnimation = AnimationUtils
         .loadAnimation(WarhammerNewsApplication.getAppContext(), R.anim.slide_in_qotd);
     qotdButton.startAnimation(quoteAnimation);
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    feedArray.removeChangeListeners();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    realm.close();
   }
 
   @Override

@@ -48,7 +48,9 @@ public class FeedMenuAdapter extends RecyclerView.Adapter {
   public void bindFeedItem(FeedViewHolder holder, final int position) {
     final Feed feed = feeds.get(position);
     holder.feedName.setText(feed.getName());
-    // The switch is on when the feed's id is not in the hidden list.
+    // The switch is on when the feed's id is not in the hidden list. The old listener is dropped
+    // first, so setting the state does not report it for the row's previous feed.
+    holder.feedSwitch.setOnCheckedChangeListener(null);
     holder.feedSwitch.setChecked(!hiddenFeeds.contains(feed.getId()));
     // The listener is replaced on every bind, so a recycled row only ever reports the feed it is
     // showing now.
