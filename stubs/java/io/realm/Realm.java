@@ -18,17 +18,16 @@ import java.util.Map;
 
 public class Realm {
 
-    private static p defaultConfiguration;
+    private static RealmConfiguration defaultConfiguration;
     private static RealmProxyMediator mediator;
 
     /** the thread this instance belongs to */
-    public final long c_3 = Thread.currentThread().getId();
-    /** the schema: f_2.a(Class) gives a model's column info */
-    public final RealmSchema f_2;
+    public final long threadId = Thread.currentThread().getId();
+    public final RealmSchema schema;
     final SharedRealm sharedRealm;
     boolean closed;
 
-    private Realm(p configuration) {
+    private Realm(RealmConfiguration configuration) {
         sharedRealm = SharedRealm.open(configuration.file);
         if (sharedRealm.columnInfos == null) {
             try {
@@ -41,7 +40,7 @@ public class Realm {
                 sharedRealm.columnInfos = openSchema();
             }
         }
-        f_2 = new RealmSchema(sharedRealm.columnInfos);
+        schema = new RealmSchema(sharedRealm.columnInfos);
     }
 
     private Map<Class<?>, ColumnInfo> openSchema() {
@@ -72,8 +71,8 @@ public class Realm {
         return mediator;
     }
 
-    /** setDefaultConfiguration: the file is read anew by the next getDefaultInstance */
-    public static void b(p configuration) {
+    /** The file is read anew by the next getDefaultInstance. */
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
         SharedRealm.close(configuration.file);
     }
@@ -85,32 +84,28 @@ public class Realm {
         return new Realm(defaultConfiguration);
     }
 
-    /** where */
-    public <E extends RealmModel> RealmQuery<E> b(Class<E> clazz) {
-        f();
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
         return new RealmQuery<>(this, clazz);
     }
 
-    /** beginTransaction */
-    public void c() {
-        f();
+    public void beginTransaction() {
+        checkIfValid();
         sharedRealm.beginTransaction();
     }
 
-    /** commitTransaction */
-    public void d() {
-        f();
+    public void commitTransaction() {
+        checkIfValid();
         sharedRealm.commitTransaction();
     }
 
-    /** getPath */
-    public String g() {
+    public String getPath() {
         return sharedRealm.f();
     }
 
-    /** checkIfValid: an instance is used on its own thread only, and not once it is closed */
-    public void f() {
-        if (Thread.currentThread().getId() != c_3) {
+    /** An instance is used on its own thread only, and not once it is closed. */
+    public void checkIfValid() {
+        if (Thread.currentThread().getId() != threadId) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
         }
         if (closed) {
@@ -120,18 +115,16 @@ public class Realm {
 
     /** This instance and the objects it gave are no longer usable. */
     public void close() {
-        f();
+        checkIfValid();
         closed = true;
     }
 
-    /** getTable */
-    public Table c(Class<? extends RealmModel> clazz) {
+    public Table getTable(Class<? extends RealmModel> clazz) {
         return sharedRealm.b("class_" + clazz.getSimpleName());
     }
 
-    /** createObject with its primary key */
-    public <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue) {
-        Table table = c(clazz);
+    public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
+        Table table = getTable(clazz);
         long primaryKey = table.e();
         long existing = primaryKeyValue == null ? table.l(primaryKey) : table.a(primaryKey, (String) primaryKeyValue);
         if (existing != Table.NO_MATCH) {
@@ -147,7 +140,7 @@ public class Realm {
     }
 
     public <E extends RealmModel> E createObject(Class<E> clazz) {
-        return get(clazz, c(clazz).addEmptyRow());
+        return get(clazz, getTable(clazz).addEmptyRow());
     }
 
     public <E extends RealmModel> E copyToRealm(E object) {
@@ -159,7 +152,7 @@ public class Realm {
     }
 
     private <E extends RealmModel> E copy(E object, boolean update) {
-        f();
+        checkIfValid();
         if (!sharedRealm.isInTransaction()) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
@@ -167,12 +160,12 @@ public class Realm {
     }
 
     <E extends RealmModel> E get(Class<E> clazz, long rowIndex) {
-        return get(clazz, c(clazz).g(rowIndex));
+        return get(clazz, getTable(clazz).g(rowIndex));
     }
 
     @SuppressWarnings("unchecked")
     <E extends RealmModel> E get(Class<E> clazz, Row row) {
-        E object = mediator().newInstance(clazz, f_2.a(clazz));
+        E object = mediator().newInstance(clazz, schema.getColumnInfo(clazz));
         ProxyState<E> state = ((RealmObjectProxy) object).realmGet$proxyState();
         state.a(this);
         state.a(row);

@@ -29,22 +29,12 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
         this.realm = realm;
     }
 
-    /** add */
-    public void a(E object) {
-        add(object);
-    }
-
-    /** get */
-    public E b(int location) {
-        return get(location);
-    }
-
     @Override
     public E get(int location) {
         if (view == null) {
             return unmanagedList.get(location);
         }
-        realm.f();
+        realm.checkIfValid();
         return realm.get(clazz, view.get(location));
     }
 
@@ -57,8 +47,8 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
     public void add(int location, E object) {
         if (view == null) {
             unmanagedList.add(location, object);
-        } else if (object instanceof RealmObjectProxy && RealmObject.b(object)) {
-            realm.f();
+        } else if (object instanceof RealmObjectProxy && RealmObject.isValid(object)) {
+            realm.checkIfValid();
             view.add(location, ((RealmObjectProxy) object).realmGet$proxyState().b());
         } else {
             throw new IllegalArgumentException("Only objects managed by this Realm can be added to a managed RealmList.");

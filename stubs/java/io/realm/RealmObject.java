@@ -1,6 +1,5 @@
 /*
- * Stand-in for Realm's io.realm.RealmObject (named in README.md), with the members the app calls under
- * the names it calls them.
+ * Stand-in for Realm's io.realm.RealmObject (named in README.md), with the members the app calls.
  */
 package io.realm;
 
@@ -8,23 +7,20 @@ import io.realm.internal.RealmObjectProxy;
 
 public abstract class RealmObject implements RealmModel {
 
-    /** deleteFromRealm */
-    public final void E() {
+    public final void deleteFromRealm() {
         if (!(this instanceof RealmObjectProxy)) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         }
         ProxyState<?> state = ((RealmObjectProxy) this).realmGet$proxyState();
-        state.a().f();
+        state.a().checkIfValid();
         state.b().b().removeRow(state.b());
     }
 
-    /** isValid */
-    public final boolean F() {
-        return b(this);
+    public final boolean isValid() {
+        return isValid(this);
     }
 
-    /** isLoaded */
-    public final boolean G() {
+    public final boolean isLoaded() {
         return !(this instanceof RealmObjectProxy) || ((RealmObjectProxy) this).realmGet$proxyState().loaded;
     }
 
@@ -42,8 +38,8 @@ public abstract class RealmObject implements RealmModel {
         }
     }
 
-    /** isValid: an unmanaged object is always valid */
-    public static boolean b(RealmModel object) {
+    /** An unmanaged object is always valid. */
+    public static boolean isValid(RealmModel object) {
         return !(object instanceof RealmObjectProxy) || ((RealmObjectProxy) object).realmGet$proxyState().isValid();
     }
 }

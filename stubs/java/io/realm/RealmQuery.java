@@ -23,14 +23,13 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     Row firstRow() {
-        Table table = realm.c(clazz);
+        Table table = realm.getTable(clazz);
         return table.size() == 0 ? null : table.g(0);
     }
 
-    /** findAll */
-    public List<E> a() {
-        realm.f();
-        Table table = realm.c(clazz);
+    public List<E> findAll() {
+        realm.checkIfValid();
+        Table table = realm.getTable(clazz);
         List<E> results = new ArrayList<>();
         for (long i = 0; i < table.size(); i++) {
             results.add(realm.get(clazz, table.g(i)));
@@ -38,17 +37,16 @@ public class RealmQuery<E extends RealmModel> {
         return results;
     }
 
-    /** findFirst */
-    public E b() {
-        realm.f();
+    public E findFirst() {
+        realm.checkIfValid();
         Row row = firstRow();
         return row == null ? null : realm.get(clazz, row);
     }
 
-    /** findFirstAsync: the object is loaded on the next pass of this thread's looper, then its listeners hear of it */
+    /** The object is loaded on the next pass of this thread's looper, then its listeners hear of it. */
     @SuppressWarnings("unchecked")
-    public E c() {
-        realm.f();
+    public E findFirstAsync() {
+        realm.checkIfValid();
         final E object = realm.get(clazz, null);
         final ProxyState<E> state = ((RealmObjectProxy) object).realmGet$proxyState();
         state.loaded = false;

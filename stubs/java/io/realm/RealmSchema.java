@@ -14,7 +14,7 @@ public final class RealmSchema {
         this.columnInfos = columnInfos;
     }
 
-    public ColumnInfo a(Class<?> clazz) {
+    public ColumnInfo getColumnInfo(Class<?> clazz) {
         return columnInfos.get(clazz);
     }
 }

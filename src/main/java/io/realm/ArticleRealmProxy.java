@@ -82,26 +82,26 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public boolean x() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (boolean) proxyState.b().d(columnInfo.readIndex);
     }
 
     @Override
     public void c(boolean value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         proxyState.b().a(columnInfo.readIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String m() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo._idIndex);
     }
 
     @Override
     public void b(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo._idIndex);
         } else {
@@ -112,13 +112,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String n() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo._vIndex);
     }
 
     @Override
     public void c(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo._vIndex);
         } else {
@@ -129,13 +129,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String A() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.categoryIndex);
     }
 
     @Override
     public void m(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.categoryIndex);
         } else {
@@ -146,13 +146,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String B() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.updatedIndex);
     }
 
     @Override
     public void n(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.updatedIndex);
         } else {
@@ -163,13 +163,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String o() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.urlIndex);
     }
 
     @Override
     public void d(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.urlIndex);
         } else {
@@ -180,13 +180,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String p() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.titleIndex);
     }
 
     @Override
     public void e(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.titleIndex);
         } else {
@@ -197,13 +197,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String q() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.linkButtonTitleIndex);
     }
 
     @Override
     public void f(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.linkButtonTitleIndex);
         } else {
@@ -214,13 +214,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String r() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.bodyIndex);
     }
 
     @Override
     public void g(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.bodyIndex);
         } else {
@@ -231,13 +231,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String s() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.thumbnailIndex);
     }
 
     @Override
     public void h(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.thumbnailIndex);
         } else {
@@ -248,13 +248,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String t() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.headerIndex);
     }
 
     @Override
     public void i(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.headerIndex);
         } else {
@@ -264,7 +264,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
 
     @Override
     public com.melvoto.warhammernews.models.Attachment u() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (proxyState.b().isNullLink(columnInfo.attachmentIndex)) {
             return null;
         }
@@ -273,12 +273,12 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
 
     @Override
     public void a(com.melvoto.warhammernews.models.Attachment value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().nullifyLink(columnInfo.attachmentIndex);
             return;
         }
-        if (!RealmObject.b(value) || !(value instanceof RealmObjectProxy)) {
+        if (!RealmObject.isValid(value) || !(value instanceof RealmObjectProxy)) {
             throw new IllegalArgumentException("'value' is not a valid managed object.");
         }
         proxyState.b().setLink(columnInfo.attachmentIndex, ((RealmObjectProxy) value).realmGet$proxyState().b().c());
@@ -287,13 +287,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String v() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.createdIndex);
     }
 
     @Override
     public void j(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.createdIndex);
         } else {
@@ -304,13 +304,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String z() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.creatorIndex);
     }
 
     @Override
     public void l(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.creatorIndex);
         } else {
@@ -321,13 +321,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public String w() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.feedNameIndex);
     }
 
     @Override
     public void k(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.feedNameIndex);
         } else {
@@ -338,13 +338,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
     @Override
     @SuppressWarnings("cast")
     public long y() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (long) proxyState.b().c(columnInfo.createdTimeIndex);
     }
 
     @Override
     public void a(long value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         proxyState.b().a(columnInfo.createdTimeIndex, value);
     }
 
@@ -552,10 +552,10 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
 
     @SuppressWarnings("cast")
     public static com.melvoto.warhammernews.models.Article copyOrUpdate(Realm realm, com.melvoto.warhammernews.models.Article object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().c_3 != realm.c_3) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().g().equals(realm.g())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().getPath().equals(realm.getPath())) {
             return object;
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -565,7 +565,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         com.melvoto.warhammernews.models.Article realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.c(com.melvoto.warhammernews.models.Article.class);
+            Table table = realm.getTable(com.melvoto.warhammernews.models.Article.class);
             long pkColumnIndex = table.e();
             String value = ((a_2) object).m();
             long rowIndex;
@@ -575,7 +575,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
                 rowIndex = table.a(pkColumnIndex, value);
             }
             if (rowIndex != -1L) {
-                realmObject = new ArticleRealmProxy(realm.f_2.a(com.melvoto.warhammernews.models.Article.class));
+                realmObject = new ArticleRealmProxy(realm.schema.getColumnInfo(com.melvoto.warhammernews.models.Article.class));
                 ((RealmObjectProxy) realmObject).realmGet$proxyState().a(realm);
                 ((RealmObjectProxy) realmObject).realmGet$proxyState().a(table.g(rowIndex));
                 cache.put(object, (RealmObjectProxy) realmObject);
@@ -595,7 +595,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (cachedRealmObject != null) {
             return (com.melvoto.warhammernews.models.Article) cachedRealmObject;
         }
-        com.melvoto.warhammernews.models.Article realmObject = realm.a(com.melvoto.warhammernews.models.Article.class, ((a_2) newObject).m());
+        com.melvoto.warhammernews.models.Article realmObject = realm.createObject(com.melvoto.warhammernews.models.Article.class, ((a_2) newObject).m());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         // a new row takes its fields as an update writes them
         return update(realm, realmObject, newObject, cache);

@@ -43,13 +43,13 @@ public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attac
     @Override
     @SuppressWarnings("cast")
     public String d() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.categoryIndex);
     }
 
     @Override
     public void a(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.categoryIndex);
         } else {
@@ -60,13 +60,13 @@ public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attac
     @Override
     @SuppressWarnings("cast")
     public String e() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.filenameIndex);
     }
 
     @Override
     public void b(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.filenameIndex);
         } else {
@@ -77,13 +77,13 @@ public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attac
     @Override
     @SuppressWarnings("cast")
     public String f() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.urlIndex);
     }
 
     @Override
     public void c(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.urlIndex);
         } else {
@@ -150,10 +150,10 @@ public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attac
 
     @SuppressWarnings("cast")
     public static com.melvoto.warhammernews.models.Attachment copyOrUpdate(Realm realm, com.melvoto.warhammernews.models.Attachment object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().c_3 != realm.c_3) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().g().equals(realm.g())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().getPath().equals(realm.getPath())) {
             return object;
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);

@@ -66,13 +66,13 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
     @Override
     @SuppressWarnings("cast")
     public String realmGet$id() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$id(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         // A null id is written as a null cell rather than as a string, which the nullable id
         // column permits.
         if (value == null) {
@@ -85,7 +85,7 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
     @Override
     @SuppressWarnings("cast")
     public RealmList<com.melvoto.warhammernews.models.Feed> realmGet$feeds() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         // use the cached value if available
         if (feedsRealmList != null) {
             return feedsRealmList;
@@ -99,13 +99,13 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
     @Override
     @SuppressWarnings("cast")
     public long realmGet$timeSaved() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (long) proxyState.b().c(columnInfo.timeSavedIndex);
     }
 
     @Override
     public void realmSet$timeSaved(long value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         proxyState.b().a(columnInfo.timeSavedIndex, value);
     }
 
@@ -211,10 +211,10 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
 
     @SuppressWarnings("cast")
     public static com.melvoto.warhammernews.models.FeedArray copyOrUpdate(Realm realm, com.melvoto.warhammernews.models.FeedArray object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().c_3 != realm.c_3) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().g().equals(realm.g())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().getPath().equals(realm.getPath())) {
             return object;
         }
         // An object already handled in this pass is returned from the cache, so a graph that
@@ -226,7 +226,7 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
             com.melvoto.warhammernews.models.FeedArray realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.c(com.melvoto.warhammernews.models.FeedArray.class);
+                Table table = realm.getTable(com.melvoto.warhammernews.models.FeedArray.class);
                 long pkColumnIndex = table.e();
                 String value = ((FeedArrayRealmProxyInterface) object).realmGet$id();
                 long rowIndex;
@@ -240,7 +240,7 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
                 // A result of -1 means no row has this id. The method then falls back to a fresh
                 // copy even when update was requested.
                 if (rowIndex != -1L) {
-                    realmObject = new FeedArrayRealmProxy(realm.f_2.a(com.melvoto.warhammernews.models.FeedArray.class));
+                    realmObject = new FeedArrayRealmProxy(realm.schema.getColumnInfo(com.melvoto.warhammernews.models.FeedArray.class));
                     ((RealmObjectProxy)realmObject).realmGet$proxyState().a(realm);
                     ((RealmObjectProxy)realmObject).realmGet$proxyState().a(table.g(rowIndex));
                     cache.put(object, (RealmObjectProxy) realmObject);
@@ -265,7 +265,7 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
         if (cachedRealmObject != null) {
             return (com.melvoto.warhammernews.models.FeedArray) cachedRealmObject;
         } else {
-            com.melvoto.warhammernews.models.FeedArray realmObject = realm.a(com.melvoto.warhammernews.models.FeedArray.class, ((FeedArrayRealmProxyInterface) newObject).realmGet$id());
+            com.melvoto.warhammernews.models.FeedArray realmObject = realm.createObject(com.melvoto.warhammernews.models.FeedArray.class, ((FeedArrayRealmProxyInterface) newObject).realmGet$id());
             cache.put(newObject, (RealmObjectProxy) realmObject);
             ((FeedArrayRealmProxyInterface) realmObject).realmSet$id(((FeedArrayRealmProxyInterface) newObject).realmGet$id());
 
@@ -274,14 +274,14 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
             if (feedsRealmList != null) {
                 RealmList<com.melvoto.warhammernews.models.Feed> targetFeedsList = ((FeedArrayRealmProxyInterface) realmObject).realmGet$feeds();
                 for (int i = 0; i < feedsRealmList.size(); i++) {
-                    com.melvoto.warhammernews.models.Feed feedItem = feedsRealmList.b(i);
+                    com.melvoto.warhammernews.models.Feed feedItem = feedsRealmList.get(i);
                     com.melvoto.warhammernews.models.Feed cachedFeed = (com.melvoto.warhammernews.models.Feed) cache.get(feedItem);
                     if (cachedFeed != null) {
-                        targetFeedsList.a(cachedFeed);
+                        targetFeedsList.add(cachedFeed);
                     } else {
                         // The caller's update flag is passed on, so Feed rows are also updated
                         // only when this copy was requested as an update.
-                        targetFeedsList.a(FeedRealmProxy.copyOrUpdate(realm, feedsRealmList.b(i), update, cache));
+                        targetFeedsList.add(FeedRealmProxy.copyOrUpdate(realm, feedsRealmList.get(i), update, cache));
                     }
                 }
             }
@@ -303,14 +303,14 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
         targetFeedsList.clear();
         if (feedsRealmList != null) {
             for (int i = 0; i < feedsRealmList.size(); i++) {
-                com.melvoto.warhammernews.models.Feed feedItem = feedsRealmList.b(i);
+                com.melvoto.warhammernews.models.Feed feedItem = feedsRealmList.get(i);
                 com.melvoto.warhammernews.models.Feed cachedFeed = (com.melvoto.warhammernews.models.Feed) cache.get(feedItem);
                 if (cachedFeed != null) {
-                    targetFeedsList.a(cachedFeed);
+                    targetFeedsList.add(cachedFeed);
                 } else {
                     // This always passes true, because an update of the parent also updates any
                     // Feed that already exists with the same key.
-                    targetFeedsList.a(FeedRealmProxy.copyOrUpdate(realm, feedsRealmList.b(i), true, cache));
+                    targetFeedsList.add(FeedRealmProxy.copyOrUpdate(realm, feedsRealmList.get(i), true, cache));
                 }
             }
         }
@@ -323,7 +323,7 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
     public String toString() {
         // This guard stops the getters below from being called on an object that is no longer
         // valid.
-        if (!RealmObject.b(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("FeedArray = [");
@@ -354,7 +354,7 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.a().g();
+        String realmName = proxyState.a().getPath();
         String tableName = proxyState.b().b().k();
         long rowIndex = proxyState.b().c();
 
@@ -378,8 +378,8 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
 
         FeedArrayRealmProxy aFeedArray = (FeedArrayRealmProxy)o;
 
-        String path = proxyState.a().g();
-        String otherPath = aFeedArray.proxyState.a().g();
+        String path = proxyState.a().getPath();
+        String otherPath = aFeedArray.proxyState.a().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = proxyState.b().b().k();

@@ -74,12 +74,12 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
 
     @SuppressWarnings("cast")
     public String e() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.a);
     }
 
     public void a(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.a);
             return;
@@ -89,12 +89,12 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
 
     @SuppressWarnings("cast")
     public String f() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.b);
     }
 
     public void b(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.b);
             return;
@@ -106,7 +106,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
     public RealmList<Article> g() {
         // The thread/state check runs before the cache is consulted, so even a cached list is only
         // returned once that check has passed.
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         // use the cached value if available
         if (articlesRealmList != null) {
             return articlesRealmList;
@@ -121,12 +121,12 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
 
     @SuppressWarnings("cast")
     public String h() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.d);
     }
 
     public void c(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.d);
             return;
@@ -136,12 +136,12 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
 
     @SuppressWarnings("cast")
     public String i() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.e);
     }
 
     public void d(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.e);
             return;
@@ -151,12 +151,12 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
 
     @SuppressWarnings("cast")
     public boolean j() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (boolean) proxyState.b().d(columnInfo.f);
     }
 
     public void b(boolean value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         proxyState.b().a(columnInfo.f, value);
     }
 
@@ -296,12 +296,12 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
      */
     public static Feed copyOrUpdate(Realm realm, Feed object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
         // Proxies from a Realm on another thread are refused rather than read across threads.
-        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a() != null && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a().c_3 != realm.c_3) {
+        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a() != null && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // An object already managed by a Realm with the same path is returned unchanged, without
         // copying.
-        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a() != null && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a().g().equals(realm.g())) {
+        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a() != null && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a().getPath().equals(realm.getPath())) {
             return object;
         }
         io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -311,7 +311,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         Feed realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.c(Feed.class);
+            Table table = realm.getTable(Feed.class);
             long pkColumnIndex = table.e();
             String value = ((h) object).e();
             long rowIndex;
@@ -324,7 +324,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
             // -1 means no row has this _id, so the code falls back to creating a new object even
             // though update was requested.
             if (rowIndex != -1L) {
-                realmObject = new FeedRealmProxy(realm.f_2.a(Feed.class));
+                realmObject = new FeedRealmProxy(realm.schema.getColumnInfo(Feed.class));
                 ((io.realm.internal.RealmObjectProxy) realmObject).realmGet$proxyState().a(realm);
                 ((io.realm.internal.RealmObjectProxy) realmObject).realmGet$proxyState().a(table.g(rowIndex));
                 cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
@@ -348,7 +348,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         if (cachedRealmObject != null) {
             return (Feed) cachedRealmObject;
         }
-        Feed realmObject = realm.a(Feed.class, ((h) newObject).e());
+        Feed realmObject = realm.createObject(Feed.class, ((h) newObject).e());
         // Registered in the cache before the articles are copied, so an article that leads back to
         // this feed reuses this copy instead of recursing without end.
         cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
@@ -361,12 +361,12 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
             // A null source list leaves the new row's list empty; articles already copied in this
             // pass are reused from the cache.
             for (int i = 0; i < articlesList.size(); i++) {
-                Article articlesItem = articlesList.b(i);
+                Article articlesItem = articlesList.get(i);
                 Article cacheArticle = (Article) cache.get(articlesItem);
                 if (cacheArticle != null) {
-                    articlesRealmList.a(cacheArticle);
+                    articlesRealmList.add(cacheArticle);
                 } else {
-                    articlesRealmList.a(ArticleRealmProxy.copyOrUpdate(realm, articlesItem, update, cache));
+                    articlesRealmList.add(ArticleRealmProxy.copyOrUpdate(realm, articlesItem, update, cache));
                 }
             }
         }
@@ -389,14 +389,14 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         articlesRealmList.clear();
         if (articlesList != null) {
             for (int i = 0; i < articlesList.size(); i++) {
-                Article articlesItem = articlesList.b(i);
+                Article articlesItem = articlesList.get(i);
                 Article cacheArticle = (Article) cache.get(articlesItem);
                 if (cacheArticle != null) {
-                    articlesRealmList.a(cacheArticle);
+                    articlesRealmList.add(cacheArticle);
                 } else {
                     // Articles are always copied with update=true here, whatever update the caller
                     // passed to the outer copy.
-                    articlesRealmList.a(ArticleRealmProxy.copyOrUpdate(realm, articlesItem, true, cache));
+                    articlesRealmList.add(ArticleRealmProxy.copyOrUpdate(realm, articlesItem, true, cache));
                 }
             }
         }
@@ -410,7 +410,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
     public String toString() {
         // A deleted or closed object cannot be read, so a placeholder is returned instead of
         // throwing.
-        if (!RealmObject.b(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Feed = [");
@@ -448,7 +448,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.a().g();
+        String realmName = proxyState.a().getPath();
         String tableName = proxyState.b().b().k();
         long rowIndex = proxyState.b().c();
 
@@ -467,8 +467,8 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
 
         FeedRealmProxy aFeed = (FeedRealmProxy)o;
 
-        String realmName = proxyState.a().g();
-        String otherRealmName = aFeed.proxyState.a().g();
+        String realmName = proxyState.a().getPath();
+        String otherRealmName = aFeed.proxyState.a().getPath();
         if (realmName != null ? !realmName.equals(otherRealmName) : otherRealmName != null) return false;
 
         String tableName = proxyState.b().b().k();

@@ -49,13 +49,13 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
     @Override
     @SuppressWarnings("cast")
     public String c() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.quoteTextIndex);
     }
 
     @Override
     public void a(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.quoteTextIndex);
         } else {
@@ -66,13 +66,13 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
     @Override
     @SuppressWarnings("cast")
     public String d() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.quoteAuthorIndex);
     }
 
     @Override
     public void b(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.quoteAuthorIndex);
         } else {
@@ -83,13 +83,13 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
     @Override
     @SuppressWarnings("cast")
     public String e() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.quoteSourceIndex);
     }
 
     @Override
     public void c(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.quoteSourceIndex);
         } else {
@@ -100,13 +100,13 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
     @Override
     @SuppressWarnings("cast")
     public String f() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.quoteImageIndex);
     }
 
     @Override
     public void d(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.quoteImageIndex);
         } else {
@@ -117,13 +117,13 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
     @Override
     @SuppressWarnings("cast")
     public String g() {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         return (java.lang.String) proxyState.b().h(columnInfo.quoteLinkIndex);
     }
 
     @Override
     public void e(String value) {
-        proxyState.a().f();
+        proxyState.a().checkIfValid();
         if (value == null) {
             proxyState.b().o(columnInfo.quoteLinkIndex);
         } else {
@@ -210,10 +210,10 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
 
     @SuppressWarnings("cast")
     public static com.melvoto.warhammernews.models.QuoteOfTheDay copyOrUpdate(Realm realm, com.melvoto.warhammernews.models.QuoteOfTheDay object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().c_3 != realm.c_3) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().g().equals(realm.g())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().getPath().equals(realm.getPath())) {
             return object;
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);

@@ -48,9 +48,9 @@ public class ArticleFragment extends Fragment {
      */
     public Article getArticle() {
         String id = getArguments().getString("KeyArticleId");
-        if ((article == null || !article.F()) && id != null) {
+        if ((article == null || !article.isValid()) && id != null) {
             article = null;
-            for (Article stored : Realm.getDefaultInstance().b(Article.class).a()) {
+            for (Article stored : Realm.getDefaultInstance().where(Article.class).findAll()) {
                 if (id.equals(stored.getId())) {
                     article = stored;
                 }

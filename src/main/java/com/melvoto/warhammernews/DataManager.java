@@ -122,23 +122,23 @@ public class DataManager {
         feedArray.setTimeSaved(System.currentTimeMillis());
 
         Realm realm = Realm.getDefaultInstance();
-        realm.c();
+        realm.beginTransaction();
         realm.copyToRealmOrUpdate(feedArray);
         if (quote != null) {
-            for (QuoteOfTheDay old : realm.b(QuoteOfTheDay.class).a()) {
-                old.E();
+            for (QuoteOfTheDay old : realm.where(QuoteOfTheDay.class).findAll()) {
+                old.deleteFromRealm();
             }
             realm.copyToRealm(quote);
         }
-        realm.d();
+        realm.commitTransaction();
     }
 
     public static FeedArray getFeedArray() {
-        return Realm.getDefaultInstance().b(FeedArray.class).b();
+        return Realm.getDefaultInstance().where(FeedArray.class).findFirst();
     }
 
     public static QuoteOfTheDay getQuoteOfTheDay() {
-        return Realm.getDefaultInstance().b(QuoteOfTheDay.class).b();
+        return Realm.getDefaultInstance().where(QuoteOfTheDay.class).findFirst();
     }
 
     public static List<String> getHiddenFeedIds() {
@@ -156,9 +156,9 @@ public class DataManager {
 
     public static void setFeedEnabled(Feed feed, boolean enabled) {
         Realm realm = Realm.getDefaultInstance();
-        realm.c();
+        realm.beginTransaction();
         feed.setHidden(!enabled);
-        realm.d();
+        realm.commitTransaction();
     }
 
     /** The articles of the feeds that are not hidden. */
@@ -194,9 +194,9 @@ public class DataManager {
 
     public static void markArticleRead(Article article) {
         Realm realm = Realm.getDefaultInstance();
-        realm.c();
+        realm.beginTransaction();
         article.setRead(true);
-        realm.d();
+        realm.commitTransaction();
     }
 
     /** Sends the push registration id to the backend; true when the backend accepted it. */

@@ -12,7 +12,7 @@ import com.melvoto.warhammernews.cloudmessaging.GcmRegistrationHelper;
 import com.melvoto.warhammernews.models.Article;
 
 import io.realm.Realm;
-import io.realm.p;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,19 +26,19 @@ public class WarhammerNewsApplication extends Application {
     @Override public void onCreate() {
         super.onCreate();
         instance = this;
-        Realm.b(new p.a_2(this).a().b());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder(this).deleteRealmIfMigrationNeeded().build());
         Realm r = Realm.getDefaultInstance();
-        r.c();
+        r.beginTransaction();
         // delete articles older than 14 days
-        List<Article> list = new ArrayList<>(r.b(Article.class).a());
+        List<Article> list = new ArrayList<>(r.where(Article.class).findAll());
         long millisec;
         for (int i = list.size() - 1 ; i >= 0 ; i--)
         {
             millisec = Calendar.getInstance().getTimeInMillis() - list.get(i).getDateTime().getTime();
             if(millisec > 14*24*3600*1000)
-                list.get(i).E();
+                list.get(i).deleteFromRealm();
         }
-        r.d();
+        r.commitTransaction();
         updateLayoutMode();
 
         // register for push messages if no registration id is stored

@@ -120,16 +120,16 @@ public class ArticleListTest {
     @Test
     public void savedDataOlderThanAnHourIsLoadedAgain() throws Exception {
         Realm realm = Realm.getDefaultInstance();
-        realm.c();
+        realm.beginTransaction();
         FeedArray feedArray = DataManager.getFeedArray();
         feedArray.setTimeSaved(System.currentTimeMillis() - 30 * 60 * 1000);
-        realm.d();
+        realm.commitTransaction();
         TestBackend.idleUntil(() -> true);
         assertFalse(refresh().isRefreshing());
 
-        realm.c();
+        realm.beginTransaction();
         feedArray.setTimeSaved(System.currentTimeMillis() - 61 * 60 * 1000);
-        realm.d();
+        realm.commitTransaction();
         TestBackend.idleUntil(() -> DataManager.getFeedArray().getTimeSaved() > System.currentTimeMillis() - 60 * 1000);
     }
 
@@ -172,9 +172,9 @@ public class ArticleListTest {
         TestBackend.idleUntil(() -> true);
         long before = changesHeard();
         Realm realm = Realm.getDefaultInstance();
-        realm.c();
+        realm.beginTransaction();
         DataManager.getFeedArray().setTimeSaved(System.currentTimeMillis());
-        realm.d();
+        realm.commitTransaction();
         TestBackend.idleUntil(() -> changesHeard() > before);
         assertEquals(before + 1, changesHeard());
 
@@ -182,7 +182,7 @@ public class ArticleListTest {
         field.setAccessible(true);
         Realm listRealm = (Realm) field.get(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main));
         controller.pause().stop().destroy();
-        assertThrows(IllegalStateException.class, () -> listRealm.b(FeedArray.class));
+        assertThrows(IllegalStateException.class, () -> listRealm.where(FeedArray.class));
     }
 
     private static long changesHeard() {
@@ -233,7 +233,7 @@ public class ArticleListTest {
         boolean[] refreshed = {false};
         DataManager.refreshData(() -> refreshed[0] = true);
         TestBackend.idleUntil(() -> refreshed[0]);
-        Realm.b(new io.realm.p.a_2(activity).a().b());
+        Realm.setDefaultConfiguration(new io.realm.RealmConfiguration.Builder(activity).deleteRealmIfMigrationNeeded().build());
         assertEquals(Arrays.asList("feed-rules"), DataManager.getHiddenFeedIds());
         assertEquals(2, DataManager.getAllArticles().size());
     }

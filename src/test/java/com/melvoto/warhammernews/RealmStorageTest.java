@@ -23,7 +23,7 @@ import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmMigrationNeededException;
 import io.realm.internal.SharedRealm;
 import io.realm.internal.Table;
-import io.realm.p;
+import io.realm.RealmConfiguration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,9 +47,9 @@ public class RealmStorageTest {
 
     static void store(FeedArray feedArray) {
         Realm realm = Realm.getDefaultInstance();
-        realm.c();
+        realm.beginTransaction();
         realm.copyToRealmOrUpdate(feedArray);
-        realm.d();
+        realm.commitTransaction();
     }
 
     @Test
@@ -58,8 +58,8 @@ public class RealmStorageTest {
         RuntimeEnvironment.getApplication().onCreate();
 
         Realm realm = Realm.getDefaultInstance();
-        assertEquals(1, realm.b(Article.class).a().size());
-        Feed feed = realm.b(FeedArray.class).b().getFeeds().get(0);
+        assertEquals(1, realm.where(Article.class).findAll().size());
+        Feed feed = realm.where(FeedArray.class).findFirst().getFeeds().get(0);
         assertEquals(1, feed.getArticles().size());
         assertEquals("new", feed.getArticles().get(0).getId());
     }
@@ -68,12 +68,12 @@ public class RealmStorageTest {
     public void storedFeedsReadBackAndUpdateByIdAcrossStarts() {
         store(feeds("'a'", "Old"));
         store(feeds("'a'", "Changed"));
-        Realm.b(new p.a_2(RuntimeEnvironment.getApplication()).a().b());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication()).deleteRealmIfMigrationNeeded().build());
 
         Realm realm = Realm.getDefaultInstance();
-        assertEquals(1, realm.b(FeedArray.class).a().size());
-        assertEquals(2, realm.b(Article.class).a().size());
-        FeedArray stored = realm.b(FeedArray.class).b();
+        assertEquals(1, realm.where(FeedArray.class).findAll().size());
+        assertEquals(2, realm.where(Article.class).findAll().size());
+        FeedArray stored = realm.where(FeedArray.class).findFirst();
         assertEquals(7, stored.getTimeSaved());
         Feed feed = stored.getFeeds().get(0);
         assertEquals("Rules", feed.getName());
@@ -89,19 +89,19 @@ public class RealmStorageTest {
     public void aNullIdIsAKeyToo() {
         store(feeds("null", "Old"));
         store(feeds("null", "Old"));
-        assertEquals(1, Realm.getDefaultInstance().b(FeedArray.class).a().size());
+        assertEquals(1, Realm.getDefaultInstance().where(FeedArray.class).findAll().size());
     }
 
     @Test
     public void aFileWithAnotherSchemaIsDeleted() {
         store(feeds("'a'", "Old"));
         Realm realm = Realm.getDefaultInstance();
-        realm.c();
-        realm.c(Feed.class).a(RealmFieldType.STRING, "extra", true);
-        realm.d();
+        realm.beginTransaction();
+        realm.getTable(Feed.class).a(RealmFieldType.STRING, "extra", true);
+        realm.commitTransaction();
 
-        Realm.b(new p.a_2(RuntimeEnvironment.getApplication()).a().b());
-        assertNull(Realm.getDefaultInstance().b(FeedArray.class).b());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication()).deleteRealmIfMigrationNeeded().build());
+        assertNull(Realm.getDefaultInstance().where(FeedArray.class).findFirst());
     }
 
     @Test

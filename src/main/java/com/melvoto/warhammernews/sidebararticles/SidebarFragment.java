@@ -162,15 +162,15 @@ public class SidebarFragment extends Fragment implements SwipeRefreshLayout.OnRe
   @Override
   public void onResume() {
     super.onResume();
-    feedArray = realm.b(FeedArray.class)
-        .c();
+    feedArray = realm.where(FeedArray.class)
+        .findFirstAsync();
     // A listener is added on each resume and removed on pause.
     feedArray.addChangeListener(new RealmChangeListener<FeedArray>() {
       @Override
       public void onChange(FeedArray feedArray1) {
         Log.d("SidebarFragment", "onChange() called with: " + "feedArray1 = [" + feedArray1 + "]");
         boolean doRefresh = false;
-        if (feedArray1 != null && feedArray1.G() && feedArray1.F()) {
+        if (feedArray1 != null && feedArray1.isLoaded() && feedArray1.isValid()) {
           adapter.updateArticles(feedArray1.getFeeds(), getSelectedArticle());
 
           int position = adapter.getSelectedPosition();
@@ -193,8 +193,8 @@ public class SidebarFragment extends Fragment implements SwipeRefreshLayout.OnRe
           loadArticles();
         }
 
-        QuoteOfTheDay qotd = realm.b(QuoteOfTheDay.class)
-            .b();
+        QuoteOfTheDay qotd = realm.where(QuoteOfTheDay.class)
+            .findFirst();
         if (qotd != null && !TextUtils.isEmpty(qotd.getQuoteLink())) {
           qotdButton.setText("\"" + qotd.getQuoteLink() + "\"");
         }
