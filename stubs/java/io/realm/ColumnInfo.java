@@ -13,7 +13,7 @@ public abstract class ColumnInfo {
     private Map<String, Long> indicesMap;
 
     protected final long getValidColumnIndex(String realmPath, Table table, String className, String columnName) {
-        long columnIndex = table.a(columnName);
+        long columnIndex = table.getColumnIndex(columnName);
         if (columnIndex == -1) {
             throw new RealmMigrationNeededException(realmPath, "Field '" + columnName + "' not found for type " + className);
         }

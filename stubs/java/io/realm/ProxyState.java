@@ -25,23 +25,19 @@ public final class ProxyState<E extends RealmModel> {
         this.model = model;
     }
 
-    /** getRealm */
-    public Realm a() {
+    public Realm getRealm$realm() {
         return realm;
     }
 
-    /** setRealm */
-    public void a(Realm realm) {
+    public void setRealm$realm(Realm realm) {
         this.realm = realm;
     }
 
-    /** getRow */
-    public Row b() {
+    public Row getRow$realm() {
         return row;
     }
 
-    /** setRow */
-    public void a(Row row) {
+    public void setRow$realm(Row row) {
         this.row = row;
     }
 

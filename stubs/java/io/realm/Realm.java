@@ -120,21 +120,21 @@ public class Realm {
     }
 
     public Table getTable(Class<? extends RealmModel> clazz) {
-        return sharedRealm.b("class_" + clazz.getSimpleName());
+        return sharedRealm.getTable("class_" + clazz.getSimpleName());
     }
 
     public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
         Table table = getTable(clazz);
-        long primaryKey = table.e();
-        long existing = primaryKeyValue == null ? table.l(primaryKey) : table.a(primaryKey, (String) primaryKeyValue);
+        long primaryKey = table.getPrimaryKey();
+        long existing = primaryKeyValue == null ? table.findFirstNull(primaryKey) : table.findFirstString(primaryKey, (String) primaryKeyValue);
         if (existing != Table.NO_MATCH) {
-            throw new IllegalArgumentException("Primary key value already exists: " + primaryKeyValue + " in " + table.k());
+            throw new IllegalArgumentException("Primary key value already exists: " + primaryKeyValue + " in " + table.getName());
         }
         Row row = table.addEmptyRow();
         if (primaryKeyValue == null) {
-            row.o(primaryKey);
+            row.setNull(primaryKey);
         } else {
-            row.a(primaryKey, (String) primaryKeyValue);
+            row.setString(primaryKey, (String) primaryKeyValue);
         }
         return get(clazz, row);
     }
@@ -160,15 +160,15 @@ public class Realm {
     }
 
     <E extends RealmModel> E get(Class<E> clazz, long rowIndex) {
-        return get(clazz, getTable(clazz).g(rowIndex));
+        return get(clazz, getTable(clazz).getUncheckedRow(rowIndex));
     }
 
     @SuppressWarnings("unchecked")
     <E extends RealmModel> E get(Class<E> clazz, Row row) {
         E object = mediator().newInstance(clazz, schema.getColumnInfo(clazz));
         ProxyState<E> state = ((RealmObjectProxy) object).realmGet$proxyState();
-        state.a(this);
-        state.a(row);
+        state.setRealm$realm(this);
+        state.setRow$realm(row);
         return object;
     }
 }

@@ -49,7 +49,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
             unmanagedList.add(location, object);
         } else if (object instanceof RealmObjectProxy && RealmObject.isValid(object)) {
             realm.checkIfValid();
-            view.add(location, ((RealmObjectProxy) object).realmGet$proxyState().b());
+            view.add(location, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm());
         } else {
             throw new IllegalArgumentException("Only objects managed by this Realm can be added to a managed RealmList.");
         }

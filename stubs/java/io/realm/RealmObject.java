@@ -12,8 +12,8 @@ public abstract class RealmObject implements RealmModel {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         }
         ProxyState<?> state = ((RealmObjectProxy) this).realmGet$proxyState();
-        state.a().checkIfValid();
-        state.b().b().removeRow(state.b());
+        state.getRealm$realm().checkIfValid();
+        state.getRow$realm().getTable().removeRow(state.getRow$realm());
     }
 
     public final boolean isValid() {

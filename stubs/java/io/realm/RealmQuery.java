@@ -24,7 +24,7 @@ public class RealmQuery<E extends RealmModel> {
 
     Row firstRow() {
         Table table = realm.getTable(clazz);
-        return table.size() == 0 ? null : table.g(0);
+        return table.size() == 0 ? null : table.getUncheckedRow(0);
     }
 
     public List<E> findAll() {
@@ -32,7 +32,7 @@ public class RealmQuery<E extends RealmModel> {
         Table table = realm.getTable(clazz);
         List<E> results = new ArrayList<>();
         for (long i = 0; i < table.size(); i++) {
-            results.add(realm.get(clazz, table.g(i)));
+            results.add(realm.get(clazz, table.getUncheckedRow(i)));
         }
         return results;
     }

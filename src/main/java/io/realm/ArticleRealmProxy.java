@@ -12,7 +12,7 @@ import java.util.Map;
  * Realm-backed proxy for Article: every accessor reads or writes the row bound in proxyState.
  */
 public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
-    implements a_2, RealmObjectProxy {
+    implements ArticleRealmProxyInterface, RealmObjectProxy {
 
     static final class ArticleColumnInfo extends ColumnInfo {
 
@@ -81,314 +81,314 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
 
     @Override
     @SuppressWarnings("cast")
-    public boolean x() {
-        proxyState.a().checkIfValid();
-        return (boolean) proxyState.b().d(columnInfo.readIndex);
+    public boolean realmGet$read() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.readIndex);
     }
 
     @Override
-    public void c(boolean value) {
-        proxyState.a().checkIfValid();
-        proxyState.b().a(columnInfo.readIndex, value);
+    public void realmSet$read(boolean value) {
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.readIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String m() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo._idIndex);
+    public String realmGet$_id() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo._idIndex);
     }
 
     @Override
-    public void b(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$_id(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo._idIndex);
+            proxyState.getRow$realm().setNull(columnInfo._idIndex);
         } else {
-            proxyState.b().a(columnInfo._idIndex, value);
+            proxyState.getRow$realm().setString(columnInfo._idIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String n() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo._vIndex);
+    public String realmGet$_v() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo._vIndex);
     }
 
     @Override
-    public void c(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$_v(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo._vIndex);
+            proxyState.getRow$realm().setNull(columnInfo._vIndex);
         } else {
-            proxyState.b().a(columnInfo._vIndex, value);
+            proxyState.getRow$realm().setString(columnInfo._vIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String A() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.categoryIndex);
+    public String realmGet$category() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.categoryIndex);
     }
 
     @Override
-    public void m(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$category(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.categoryIndex);
+            proxyState.getRow$realm().setNull(columnInfo.categoryIndex);
         } else {
-            proxyState.b().a(columnInfo.categoryIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.categoryIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String B() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.updatedIndex);
+    public String realmGet$updated() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.updatedIndex);
     }
 
     @Override
-    public void n(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$updated(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.updatedIndex);
+            proxyState.getRow$realm().setNull(columnInfo.updatedIndex);
         } else {
-            proxyState.b().a(columnInfo.updatedIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.updatedIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String o() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.urlIndex);
+    public String realmGet$url() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.urlIndex);
     }
 
     @Override
-    public void d(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$url(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.urlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.urlIndex);
         } else {
-            proxyState.b().a(columnInfo.urlIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.urlIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String p() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.titleIndex);
+    public String realmGet$title() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @Override
-    public void e(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$title(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.titleIndex);
+            proxyState.getRow$realm().setNull(columnInfo.titleIndex);
         } else {
-            proxyState.b().a(columnInfo.titleIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String q() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.linkButtonTitleIndex);
+    public String realmGet$linkButtonTitle() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.linkButtonTitleIndex);
     }
 
     @Override
-    public void f(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$linkButtonTitle(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.linkButtonTitleIndex);
+            proxyState.getRow$realm().setNull(columnInfo.linkButtonTitleIndex);
         } else {
-            proxyState.b().a(columnInfo.linkButtonTitleIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.linkButtonTitleIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String r() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.bodyIndex);
+    public String realmGet$body() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.bodyIndex);
     }
 
     @Override
-    public void g(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$body(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.bodyIndex);
+            proxyState.getRow$realm().setNull(columnInfo.bodyIndex);
         } else {
-            proxyState.b().a(columnInfo.bodyIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.bodyIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String s() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.thumbnailIndex);
+    public String realmGet$thumbnail() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.thumbnailIndex);
     }
 
     @Override
-    public void h(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$thumbnail(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.thumbnailIndex);
+            proxyState.getRow$realm().setNull(columnInfo.thumbnailIndex);
         } else {
-            proxyState.b().a(columnInfo.thumbnailIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.thumbnailIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String t() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.headerIndex);
+    public String realmGet$header() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.headerIndex);
     }
 
     @Override
-    public void i(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$header(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.headerIndex);
+            proxyState.getRow$realm().setNull(columnInfo.headerIndex);
         } else {
-            proxyState.b().a(columnInfo.headerIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.headerIndex, value);
         }
     }
 
     @Override
-    public com.melvoto.warhammernews.models.Attachment u() {
-        proxyState.a().checkIfValid();
-        if (proxyState.b().isNullLink(columnInfo.attachmentIndex)) {
+    public com.melvoto.warhammernews.models.Attachment realmGet$attachment() {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNullLink(columnInfo.attachmentIndex)) {
             return null;
         }
-        return proxyState.a().get(com.melvoto.warhammernews.models.Attachment.class, proxyState.b().getLink(columnInfo.attachmentIndex));
+        return proxyState.getRealm$realm().get(com.melvoto.warhammernews.models.Attachment.class, proxyState.getRow$realm().getLink(columnInfo.attachmentIndex));
     }
 
     @Override
-    public void a(com.melvoto.warhammernews.models.Attachment value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$attachment(com.melvoto.warhammernews.models.Attachment value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().nullifyLink(columnInfo.attachmentIndex);
+            proxyState.getRow$realm().nullifyLink(columnInfo.attachmentIndex);
             return;
         }
         if (!RealmObject.isValid(value) || !(value instanceof RealmObjectProxy)) {
             throw new IllegalArgumentException("'value' is not a valid managed object.");
         }
-        proxyState.b().setLink(columnInfo.attachmentIndex, ((RealmObjectProxy) value).realmGet$proxyState().b().c());
+        proxyState.getRow$realm().setLink(columnInfo.attachmentIndex, ((RealmObjectProxy) value).realmGet$proxyState().getRow$realm().getIndex());
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String v() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.createdIndex);
+    public String realmGet$created() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.createdIndex);
     }
 
     @Override
-    public void j(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$created(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.createdIndex);
+            proxyState.getRow$realm().setNull(columnInfo.createdIndex);
         } else {
-            proxyState.b().a(columnInfo.createdIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.createdIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String z() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.creatorIndex);
+    public String realmGet$creator() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.creatorIndex);
     }
 
     @Override
-    public void l(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$creator(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.creatorIndex);
+            proxyState.getRow$realm().setNull(columnInfo.creatorIndex);
         } else {
-            proxyState.b().a(columnInfo.creatorIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.creatorIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String w() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.feedNameIndex);
+    public String realmGet$feedName() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.feedNameIndex);
     }
 
     @Override
-    public void k(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$feedName(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.feedNameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.feedNameIndex);
         } else {
-            proxyState.b().a(columnInfo.feedNameIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.feedNameIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public long y() {
-        proxyState.a().checkIfValid();
-        return (long) proxyState.b().c(columnInfo.createdTimeIndex);
+    public long realmGet$createdTime() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (long) proxyState.getRow$realm().getLong(columnInfo.createdTimeIndex);
     }
 
     @Override
-    public void a(long value) {
-        proxyState.a().checkIfValid();
-        proxyState.b().a(columnInfo.createdTimeIndex, value);
+    public void realmSet$createdTime(long value) {
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.createdTimeIndex, value);
     }
 
     public static Table initTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.a("class_Article")) {
-            Table table = sharedRealm.b("class_Article");
-            table.a(RealmFieldType.BOOLEAN, "read", false);
-            table.a(RealmFieldType.STRING, "_id", true);
-            table.a(RealmFieldType.STRING, "_v", true);
-            table.a(RealmFieldType.STRING, "category", true);
-            table.a(RealmFieldType.STRING, "updated", true);
-            table.a(RealmFieldType.STRING, "url", true);
-            table.a(RealmFieldType.STRING, "title", true);
-            table.a(RealmFieldType.STRING, "linkButtonTitle", true);
-            table.a(RealmFieldType.STRING, "body", true);
-            table.a(RealmFieldType.STRING, "thumbnail", true);
-            table.a(RealmFieldType.STRING, "header", true);
-            if (!sharedRealm.a("class_Attachment")) {
+        if (!sharedRealm.hasTable("class_Article")) {
+            Table table = sharedRealm.getTable("class_Article");
+            table.addColumn(RealmFieldType.BOOLEAN, "read", false);
+            table.addColumn(RealmFieldType.STRING, "_id", true);
+            table.addColumn(RealmFieldType.STRING, "_v", true);
+            table.addColumn(RealmFieldType.STRING, "category", true);
+            table.addColumn(RealmFieldType.STRING, "updated", true);
+            table.addColumn(RealmFieldType.STRING, "url", true);
+            table.addColumn(RealmFieldType.STRING, "title", true);
+            table.addColumn(RealmFieldType.STRING, "linkButtonTitle", true);
+            table.addColumn(RealmFieldType.STRING, "body", true);
+            table.addColumn(RealmFieldType.STRING, "thumbnail", true);
+            table.addColumn(RealmFieldType.STRING, "header", true);
+            if (!sharedRealm.hasTable("class_Attachment")) {
                 AttachmentRealmProxy.initTable(sharedRealm);
             }
-            table.a(RealmFieldType.OBJECT, "attachment", sharedRealm.b("class_Attachment"));
-            table.a(RealmFieldType.STRING, "created", true);
-            table.a(RealmFieldType.STRING, "creator", true);
-            table.a(RealmFieldType.STRING, "feedName", true);
-            table.a(RealmFieldType.INTEGER, "createdTime", false);
-            table.i(table.a("_id"));
-            table.b("_id");
+            table.addColumnLink(RealmFieldType.OBJECT, "attachment", sharedRealm.getTable("class_Attachment"));
+            table.addColumn(RealmFieldType.STRING, "created", true);
+            table.addColumn(RealmFieldType.STRING, "creator", true);
+            table.addColumn(RealmFieldType.STRING, "feedName", true);
+            table.addColumn(RealmFieldType.INTEGER, "createdTime", false);
+            table.addSearchIndex(table.getColumnIndex("_id"));
+            table.setPrimaryKey("_id");
             return table;
         }
-        return sharedRealm.b("class_Article");
+        return sharedRealm.getTable("class_Article");
     }
 
     public static ArticleColumnInfo validateTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.a("class_Article")) {
+        if (!sharedRealm.hasTable("class_Article")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "The Article class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.b("class_Article");
+        Table table = sharedRealm.getTable("class_Article");
         final long expectedColumnCount = 16;
-        if (expectedColumnCount != table.c()) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field count does not match - expected " + expectedColumnCount + " but was " + table.c());
+        if (expectedColumnCount != table.getColumnCount()) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Field count does not match - expected " + expectedColumnCount + " but was " + table.getColumnCount());
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < expectedColumnCount; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         final ArticleColumnInfo columnInfo = new ArticleColumnInfo(sharedRealm.f(), table);
@@ -399,7 +399,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("read") != RealmFieldType.BOOLEAN) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'boolean' for field 'read' in existing Realm file.");
         }
-        if (table.a(columnInfo.readIndex)) {
+        if (table.isColumnNullable(columnInfo.readIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'read' does support null values in the existing Realm file. Use corresponding boxed type for field 'read' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("_id")) {
@@ -408,13 +408,13 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("_id") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field '_id' in existing Realm file.");
         }
-        if (!table.a(columnInfo._idIndex)) {
+        if (!table.isColumnNullable(columnInfo._idIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "@PrimaryKey field '_id' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (table.e() != table.a("_id")) {
+        if (table.getPrimaryKey() != table.getColumnIndex("_id")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Primary key not defined for field '_id' in existing Realm file. Add @PrimaryKey.");
         }
-        if (!table.j(table.a("_id"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("_id"))) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Index not defined for field '_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("_v")) {
@@ -423,7 +423,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("_v") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field '_v' in existing Realm file.");
         }
-        if (!table.a(columnInfo._vIndex)) {
+        if (!table.isColumnNullable(columnInfo._vIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field '_v' is required. Either set @Required to field '_v' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("category")) {
@@ -432,7 +432,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("category") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'category' in existing Realm file.");
         }
-        if (!table.a(columnInfo.categoryIndex)) {
+        if (!table.isColumnNullable(columnInfo.categoryIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'category' is required. Either set @Required to field 'category' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("updated")) {
@@ -441,7 +441,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("updated") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'updated' in existing Realm file.");
         }
-        if (!table.a(columnInfo.updatedIndex)) {
+        if (!table.isColumnNullable(columnInfo.updatedIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'updated' is required. Either set @Required to field 'updated' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("url")) {
@@ -450,7 +450,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("url") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'url' in existing Realm file.");
         }
-        if (!table.a(columnInfo.urlIndex)) {
+        if (!table.isColumnNullable(columnInfo.urlIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'url' is required. Either set @Required to field 'url' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("title")) {
@@ -459,7 +459,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("title") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'title' in existing Realm file.");
         }
-        if (!table.a(columnInfo.titleIndex)) {
+        if (!table.isColumnNullable(columnInfo.titleIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("linkButtonTitle")) {
@@ -468,7 +468,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("linkButtonTitle") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'linkButtonTitle' in existing Realm file.");
         }
-        if (!table.a(columnInfo.linkButtonTitleIndex)) {
+        if (!table.isColumnNullable(columnInfo.linkButtonTitleIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'linkButtonTitle' is required. Either set @Required to field 'linkButtonTitle' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("body")) {
@@ -477,7 +477,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("body") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'body' in existing Realm file.");
         }
-        if (!table.a(columnInfo.bodyIndex)) {
+        if (!table.isColumnNullable(columnInfo.bodyIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'body' is required. Either set @Required to field 'body' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("thumbnail")) {
@@ -486,7 +486,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("thumbnail") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'thumbnail' in existing Realm file.");
         }
-        if (!table.a(columnInfo.thumbnailIndex)) {
+        if (!table.isColumnNullable(columnInfo.thumbnailIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'thumbnail' is required. Either set @Required to field 'thumbnail' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("header")) {
@@ -495,7 +495,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("header") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'header' in existing Realm file.");
         }
-        if (!table.a(columnInfo.headerIndex)) {
+        if (!table.isColumnNullable(columnInfo.headerIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'header' is required. Either set @Required to field 'header' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("attachment")) {
@@ -504,12 +504,12 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("attachment") != RealmFieldType.OBJECT) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Attachment' for field 'attachment'");
         }
-        if (!sharedRealm.a("class_Attachment")) {
+        if (!sharedRealm.hasTable("class_Attachment")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Missing class 'class_Attachment' for field 'attachment'");
         }
-        Table table_attachment = sharedRealm.b("class_Attachment");
-        if (!table.f(columnInfo.attachmentIndex).a(table_attachment)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid RealmObject for field 'attachment': '" + table.f(columnInfo.attachmentIndex).k() + "' expected - was '" + table_attachment.k() + "'");
+        Table table_attachment = sharedRealm.getTable("class_Attachment");
+        if (!table.getLinkTarget(columnInfo.attachmentIndex).hasSameSchema(table_attachment)) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid RealmObject for field 'attachment': '" + table.getLinkTarget(columnInfo.attachmentIndex).getName() + "' expected - was '" + table_attachment.getName() + "'");
         }
         if (!columnTypes.containsKey("created")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'created' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -517,7 +517,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("created") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'created' in existing Realm file.");
         }
-        if (!table.a(columnInfo.createdIndex)) {
+        if (!table.isColumnNullable(columnInfo.createdIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'created' is required. Either set @Required to field 'created' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("creator")) {
@@ -526,7 +526,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("creator") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'creator' in existing Realm file.");
         }
-        if (!table.a(columnInfo.creatorIndex)) {
+        if (!table.isColumnNullable(columnInfo.creatorIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'creator' is required. Either set @Required to field 'creator' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("feedName")) {
@@ -535,7 +535,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("feedName") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'feedName' in existing Realm file.");
         }
-        if (!table.a(columnInfo.feedNameIndex)) {
+        if (!table.isColumnNullable(columnInfo.feedNameIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'feedName' is required. Either set @Required to field 'feedName' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("createdTime")) {
@@ -544,7 +544,7 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (columnTypes.get("createdTime") != RealmFieldType.INTEGER) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'long' for field 'createdTime' in existing Realm file.");
         }
-        if (table.a(columnInfo.createdTimeIndex)) {
+        if (table.isColumnNullable(columnInfo.createdTimeIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'createdTime' does support null values in the existing Realm file. Use corresponding boxed type for field 'createdTime' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
@@ -552,10 +552,10 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
 
     @SuppressWarnings("cast")
     public static com.melvoto.warhammernews.models.Article copyOrUpdate(Realm realm, com.melvoto.warhammernews.models.Article object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().threadId != realm.threadId) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().getPath().equals(realm.getPath())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -566,18 +566,18 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.getTable(com.melvoto.warhammernews.models.Article.class);
-            long pkColumnIndex = table.e();
-            String value = ((a_2) object).m();
+            long pkColumnIndex = table.getPrimaryKey();
+            String value = ((ArticleRealmProxyInterface) object).realmGet$_id();
             long rowIndex;
             if (value == null) {
-                rowIndex = table.l(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             if (rowIndex != -1L) {
                 realmObject = new ArticleRealmProxy(realm.schema.getColumnInfo(com.melvoto.warhammernews.models.Article.class));
-                ((RealmObjectProxy) realmObject).realmGet$proxyState().a(realm);
-                ((RealmObjectProxy) realmObject).realmGet$proxyState().a(table.g(rowIndex));
+                ((RealmObjectProxy) realmObject).realmGet$proxyState().setRealm$realm(realm);
+                ((RealmObjectProxy) realmObject).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
                 cache.put(object, (RealmObjectProxy) realmObject);
             } else {
                 canUpdate = false;
@@ -595,38 +595,38 @@ public class ArticleRealmProxy extends com.melvoto.warhammernews.models.Article
         if (cachedRealmObject != null) {
             return (com.melvoto.warhammernews.models.Article) cachedRealmObject;
         }
-        com.melvoto.warhammernews.models.Article realmObject = realm.createObject(com.melvoto.warhammernews.models.Article.class, ((a_2) newObject).m());
+        com.melvoto.warhammernews.models.Article realmObject = realm.createObject(com.melvoto.warhammernews.models.Article.class, ((ArticleRealmProxyInterface) newObject).realmGet$_id());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         // a new row takes its fields as an update writes them
         return update(realm, realmObject, newObject, cache);
     }
 
     static com.melvoto.warhammernews.models.Article update(Realm realm, com.melvoto.warhammernews.models.Article realmObject, com.melvoto.warhammernews.models.Article newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        ((a_2) realmObject).c(((a_2) newObject).x());
-        ((a_2) realmObject).c(((a_2) newObject).n());
-        ((a_2) realmObject).m(((a_2) newObject).A());
-        ((a_2) realmObject).n(((a_2) newObject).B());
-        ((a_2) realmObject).d(((a_2) newObject).o());
-        ((a_2) realmObject).e(((a_2) newObject).p());
-        ((a_2) realmObject).f(((a_2) newObject).q());
-        ((a_2) realmObject).g(((a_2) newObject).r());
-        ((a_2) realmObject).h(((a_2) newObject).s());
-        ((a_2) realmObject).i(((a_2) newObject).t());
-        com.melvoto.warhammernews.models.Attachment attachmentObj = ((a_2) newObject).u();
+        ((ArticleRealmProxyInterface) realmObject).realmSet$read(((ArticleRealmProxyInterface) newObject).realmGet$read());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$_v(((ArticleRealmProxyInterface) newObject).realmGet$_v());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$category(((ArticleRealmProxyInterface) newObject).realmGet$category());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$updated(((ArticleRealmProxyInterface) newObject).realmGet$updated());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$url(((ArticleRealmProxyInterface) newObject).realmGet$url());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$title(((ArticleRealmProxyInterface) newObject).realmGet$title());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$linkButtonTitle(((ArticleRealmProxyInterface) newObject).realmGet$linkButtonTitle());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$body(((ArticleRealmProxyInterface) newObject).realmGet$body());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$thumbnail(((ArticleRealmProxyInterface) newObject).realmGet$thumbnail());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$header(((ArticleRealmProxyInterface) newObject).realmGet$header());
+        com.melvoto.warhammernews.models.Attachment attachmentObj = ((ArticleRealmProxyInterface) newObject).realmGet$attachment();
         if (attachmentObj != null) {
             com.melvoto.warhammernews.models.Attachment cacheattachment = (com.melvoto.warhammernews.models.Attachment) cache.get(attachmentObj);
             if (cacheattachment != null) {
-                ((a_2) realmObject).a(cacheattachment);
+                ((ArticleRealmProxyInterface) realmObject).realmSet$attachment(cacheattachment);
             } else {
-                ((a_2) realmObject).a(AttachmentRealmProxy.copyOrUpdate(realm, attachmentObj, true, cache));
+                ((ArticleRealmProxyInterface) realmObject).realmSet$attachment(AttachmentRealmProxy.copyOrUpdate(realm, attachmentObj, true, cache));
             }
         } else {
-            ((a_2) realmObject).a((com.melvoto.warhammernews.models.Attachment) null);
+            ((ArticleRealmProxyInterface) realmObject).realmSet$attachment((com.melvoto.warhammernews.models.Attachment) null);
         }
-        ((a_2) realmObject).j(((a_2) newObject).v());
-        ((a_2) realmObject).l(((a_2) newObject).z());
-        ((a_2) realmObject).k(((a_2) newObject).w());
-        ((a_2) realmObject).a(((a_2) newObject).y());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$created(((ArticleRealmProxyInterface) newObject).realmGet$created());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$creator(((ArticleRealmProxyInterface) newObject).realmGet$creator());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$feedName(((ArticleRealmProxyInterface) newObject).realmGet$feedName());
+        ((ArticleRealmProxyInterface) realmObject).realmSet$createdTime(((ArticleRealmProxyInterface) newObject).realmGet$createdTime());
         return realmObject;
     }
 

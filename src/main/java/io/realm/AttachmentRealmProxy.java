@@ -12,7 +12,7 @@ import java.util.Map;
  * Realm-backed proxy for Attachment: every accessor reads or writes the row bound in proxyState.
  */
 public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attachment
-    implements b_2, RealmObjectProxy {
+    implements AttachmentRealmProxyInterface, RealmObjectProxy {
 
     static final class AttachmentColumnInfo extends ColumnInfo {
 
@@ -42,78 +42,78 @@ public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attac
 
     @Override
     @SuppressWarnings("cast")
-    public String d() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.categoryIndex);
+    public String realmGet$category() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.categoryIndex);
     }
 
     @Override
-    public void a(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$category(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.categoryIndex);
+            proxyState.getRow$realm().setNull(columnInfo.categoryIndex);
         } else {
-            proxyState.b().a(columnInfo.categoryIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.categoryIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String e() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.filenameIndex);
+    public String realmGet$filename() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.filenameIndex);
     }
 
     @Override
-    public void b(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$filename(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.filenameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.filenameIndex);
         } else {
-            proxyState.b().a(columnInfo.filenameIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.filenameIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String f() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.urlIndex);
+    public String realmGet$url() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.urlIndex);
     }
 
     @Override
-    public void c(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$url(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.urlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.urlIndex);
         } else {
-            proxyState.b().a(columnInfo.urlIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.urlIndex, value);
         }
     }
 
     public static Table initTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.a("class_Attachment")) {
-            Table table = sharedRealm.b("class_Attachment");
-            table.a(RealmFieldType.STRING, "category", true);
-            table.a(RealmFieldType.STRING, "filename", true);
-            table.a(RealmFieldType.STRING, "url", true);
+        if (!sharedRealm.hasTable("class_Attachment")) {
+            Table table = sharedRealm.getTable("class_Attachment");
+            table.addColumn(RealmFieldType.STRING, "category", true);
+            table.addColumn(RealmFieldType.STRING, "filename", true);
+            table.addColumn(RealmFieldType.STRING, "url", true);
             return table;
         }
-        return sharedRealm.b("class_Attachment");
+        return sharedRealm.getTable("class_Attachment");
     }
 
     public static AttachmentColumnInfo validateTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.a("class_Attachment")) {
+        if (!sharedRealm.hasTable("class_Attachment")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "The Attachment class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.b("class_Attachment");
+        Table table = sharedRealm.getTable("class_Attachment");
         final long expectedColumnCount = 3;
-        if (expectedColumnCount != table.c()) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field count does not match - expected " + expectedColumnCount + " but was " + table.c());
+        if (expectedColumnCount != table.getColumnCount()) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Field count does not match - expected " + expectedColumnCount + " but was " + table.getColumnCount());
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < expectedColumnCount; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         final AttachmentColumnInfo columnInfo = new AttachmentColumnInfo(sharedRealm.f(), table);
@@ -124,7 +124,7 @@ public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attac
         if (columnTypes.get("category") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'category' in existing Realm file.");
         }
-        if (!table.a(columnInfo.categoryIndex)) {
+        if (!table.isColumnNullable(columnInfo.categoryIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'category' is required. Either set @Required to field 'category' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("filename")) {
@@ -133,7 +133,7 @@ public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attac
         if (columnTypes.get("filename") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'filename' in existing Realm file.");
         }
-        if (!table.a(columnInfo.filenameIndex)) {
+        if (!table.isColumnNullable(columnInfo.filenameIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'filename' is required. Either set @Required to field 'filename' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("url")) {
@@ -142,7 +142,7 @@ public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attac
         if (columnTypes.get("url") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'url' in existing Realm file.");
         }
-        if (!table.a(columnInfo.urlIndex)) {
+        if (!table.isColumnNullable(columnInfo.urlIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'url' is required. Either set @Required to field 'url' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
@@ -150,10 +150,10 @@ public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attac
 
     @SuppressWarnings("cast")
     public static com.melvoto.warhammernews.models.Attachment copyOrUpdate(Realm realm, com.melvoto.warhammernews.models.Attachment object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().threadId != realm.threadId) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().getPath().equals(realm.getPath())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -170,9 +170,9 @@ public class AttachmentRealmProxy extends com.melvoto.warhammernews.models.Attac
         }
         com.melvoto.warhammernews.models.Attachment realmObject = realm.createObject(com.melvoto.warhammernews.models.Attachment.class);
         cache.put(newObject, (RealmObjectProxy) realmObject);
-        ((b_2) realmObject).a(((b_2) newObject).d());
-        ((b_2) realmObject).b(((b_2) newObject).e());
-        ((b_2) realmObject).c(((b_2) newObject).f());
+        ((AttachmentRealmProxyInterface) realmObject).realmSet$category(((AttachmentRealmProxyInterface) newObject).realmGet$category());
+        ((AttachmentRealmProxyInterface) realmObject).realmSet$filename(((AttachmentRealmProxyInterface) newObject).realmGet$filename());
+        ((AttachmentRealmProxyInterface) realmObject).realmSet$url(((AttachmentRealmProxyInterface) newObject).realmGet$url());
         return realmObject;
     }
 

@@ -66,32 +66,32 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
     @Override
     @SuppressWarnings("cast")
     public String realmGet$id() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.idIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$id(String value) {
-        proxyState.a().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         // A null id is written as a null cell rather than as a string, which the nullable id
         // column permits.
         if (value == null) {
-            proxyState.b().o(columnInfo.idIndex);
+            proxyState.getRow$realm().setNull(columnInfo.idIndex);
         } else {
-            proxyState.b().a(columnInfo.idIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.idIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public RealmList<com.melvoto.warhammernews.models.Feed> realmGet$feeds() {
-        proxyState.a().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (feedsRealmList != null) {
             return feedsRealmList;
         } else {
-            LinkView linkView = proxyState.b().l(columnInfo.feedsIndex);
-            feedsRealmList = new RealmList<com.melvoto.warhammernews.models.Feed>(com.melvoto.warhammernews.models.Feed.class, linkView, proxyState.a());
+            LinkView linkView = proxyState.getRow$realm().getLinkList(columnInfo.feedsIndex);
+            feedsRealmList = new RealmList<com.melvoto.warhammernews.models.Feed>(com.melvoto.warhammernews.models.Feed.class, linkView, proxyState.getRealm$realm());
             return feedsRealmList;
         }
     }
@@ -99,36 +99,37 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
     @Override
     @SuppressWarnings("cast")
     public long realmGet$timeSaved() {
-        proxyState.a().checkIfValid();
-        return (long) proxyState.b().c(columnInfo.timeSavedIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long) proxyState.getRow$realm().getLong(columnInfo.timeSavedIndex);
     }
 
     @Override
     public void realmSet$timeSaved(long value) {
-        proxyState.a().checkIfValid();
-        proxyState.b().a(columnInfo.timeSavedIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.timeSavedIndex, value);
     }
 
     public static Table initTable(SharedRealm sharedRealm) {
         // The table is only built when it does not exist yet. Otherwise the existing table is
         // returned without checking it; validateTable does that.
-        if (!sharedRealm.a("class_FeedArray")) {
-            Table table = sharedRealm.b("class_FeedArray");
-            table.a(RealmFieldType.STRING, "id", true);
+        if (!sharedRealm.hasTable("class_FeedArray")) {
+            Table table = sharedRealm.getTable("class_FeedArray");
+            table.addColumn(RealmFieldType.STRING, "id", true);
             // The Feed table must exist before the list column can be added, because the feeds
             // column is created with that table as its target.
-            if (!sharedRealm.a("class_Feed")) {
+            if (!sharedRealm.hasTable("class_Feed")) {
                 FeedRealmProxy.initTable(sharedRealm);
             }
-            table.a(RealmFieldType.LIST, "feeds", sharedRealm.b("class_Feed"));
-            table.a(RealmFieldType.INTEGER, "timeSaved", false);
-            // The id column is set up twice here: once with a.i and once with b. validateTable
-            // later expects id to be both the primary key and a search-indexed column.
-            table.i(table.a("id"));
-            table.b("id");
+            table.addColumnLink(RealmFieldType.LIST, "feeds", sharedRealm.getTable("class_Feed"));
+            table.addColumn(RealmFieldType.INTEGER, "timeSaved", false);
+            // The id column is set up twice here: once with addSearchIndex and once with
+            // setPrimaryKey. validateTable later expects id to be both the primary key and a
+            // search-indexed column.
+            table.addSearchIndex(table.getColumnIndex("id"));
+            table.setPrimaryKey("id");
             return table;
         }
-        return sharedRealm.b("class_FeedArray");
+        return sharedRealm.getTable("class_FeedArray");
     }
 
     /**
@@ -136,21 +137,21 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
      * RealmMigrationNeededException on the first mismatch. It returns the resolved column indices.
      */
     public static FeedArrayColumnInfo validateTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.a("class_FeedArray")) {
+        if (!sharedRealm.hasTable("class_FeedArray")) {
             throw new RealmMigrationNeededException(sharedRealm.f(),
                     "The FeedArray class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.b("class_FeedArray");
+        Table table = sharedRealm.getTable("class_FeedArray");
         final long expectedColumnCount = 3;
         // The column count is checked first, so the loop below reads exactly three names and
         // types.
-        if (expectedColumnCount != table.c()) {
+        if (expectedColumnCount != table.getColumnCount()) {
             throw new RealmMigrationNeededException(sharedRealm.f(),
-                    "Field count does not match - expected " + expectedColumnCount + " but was " + table.c());
+                    "Field count does not match - expected " + expectedColumnCount + " but was " + table.getColumnCount());
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < expectedColumnCount; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // The column info is resolved before the per-field checks, because the nullability and
@@ -165,15 +166,15 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
         }
         // The id field must be nullable in the file, to match the nullable column that initTable
         // creates.
-        if (!table.a(columnInfo.idIndex)) {
+        if (!table.isColumnNullable(columnInfo.idIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(),
                 "@PrimaryKey field 'id' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (table.e() != table.a("id")) {
+        if (table.getPrimaryKey() != table.getColumnIndex("id")) {
             throw new RealmMigrationNeededException(sharedRealm.f(),
                 "Primary key not defined for field 'id' in existing Realm file. Add @PrimaryKey.");
         }
-        if (!table.j(table.a("id"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("id"))) {
             throw new RealmMigrationNeededException(sharedRealm.f(),
                     "Index not defined for field 'id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
@@ -183,13 +184,13 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
         if (columnTypes.get("feeds") != RealmFieldType.LIST) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Feed' for field 'feeds'");
         }
-        if (!sharedRealm.a("class_Feed")) {
+        if (!sharedRealm.hasTable("class_Feed")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Missing class 'class_Feed' for field 'feeds'");
         }
-        Table feedTable = sharedRealm.b("class_Feed");
+        Table feedTable = sharedRealm.getTable("class_Feed");
         // The list column must link to the Feed table itself, not just be some list.
-        if (!table.f(columnInfo.feedsIndex).a(feedTable)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid RealmList type for field 'feeds': '" + table.f(columnInfo.feedsIndex).k() + "' expected - was '" + feedTable.k() + "'");
+        if (!table.getLinkTarget(columnInfo.feedsIndex).hasSameSchema(feedTable)) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid RealmList type for field 'feeds': '" + table.getLinkTarget(columnInfo.feedsIndex).getName() + "' expected - was '" + feedTable.getName() + "'");
         }
         if (!columnTypes.containsKey("timeSaved")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'timeSaved' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -199,7 +200,7 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
         }
         // timeSaved is a primitive long, so a nullable column is rejected; a stored null could not
         // be read into it.
-        if (table.a(columnInfo.timeSavedIndex)) {
+        if (table.isColumnNullable(columnInfo.timeSavedIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'timeSaved' does support null values in the existing Realm file. Use corresponding boxed type for field 'timeSaved' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
@@ -211,10 +212,10 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
 
     @SuppressWarnings("cast")
     public static com.melvoto.warhammernews.models.FeedArray copyOrUpdate(Realm realm, com.melvoto.warhammernews.models.FeedArray object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().threadId != realm.threadId) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().a() != null && ((RealmObjectProxy)object).realmGet$proxyState().a().getPath().equals(realm.getPath())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
         // An object already handled in this pass is returned from the cache, so a graph that
@@ -227,22 +228,22 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
             boolean canUpdate = update;
             if (canUpdate) {
                 Table table = realm.getTable(com.melvoto.warhammernews.models.FeedArray.class);
-                long pkColumnIndex = table.e();
+                long pkColumnIndex = table.getPrimaryKey();
                 String value = ((FeedArrayRealmProxyInterface) object).realmGet$id();
                 long rowIndex;
                 // A null id is a valid key because the id column is created nullable, so it gets
                 // its own lookup rather than the string lookup.
                 if (value == null) {
-                    rowIndex = table.l(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.a(pkColumnIndex, value);
+                    rowIndex = table.findFirstString(pkColumnIndex, value);
                 }
                 // A result of -1 means no row has this id. The method then falls back to a fresh
                 // copy even when update was requested.
                 if (rowIndex != -1L) {
                     realmObject = new FeedArrayRealmProxy(realm.schema.getColumnInfo(com.melvoto.warhammernews.models.FeedArray.class));
-                    ((RealmObjectProxy)realmObject).realmGet$proxyState().a(realm);
-                    ((RealmObjectProxy)realmObject).realmGet$proxyState().a(table.g(rowIndex));
+                    ((RealmObjectProxy)realmObject).realmGet$proxyState().setRealm$realm(realm);
+                    ((RealmObjectProxy)realmObject).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } else {
                     canUpdate = false;
@@ -349,26 +350,26 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
     }
 
     /**
-     * The hash is built from the same three values that equals compares: the g() string, the table
-     * name and c(). Objects that are equal therefore always hash alike.
+     * The hash is built from the same three values that equals compares: the Realm path, the table
+     * name and the row index. Objects that are equal therefore always hash alike.
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.a().getPath();
-        String tableName = proxyState.b().b().k();
-        long rowIndex = proxyState.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
-        // The 64-bit c() value is folded into an int by XOR-ing its high and low halves. For
+        // The 64-bit row index is folded into an int by XOR-ing its high and low halves. For
         // example, 5 gives 5, and 2^32 + 1 gives 1 ^ 1 = 0.
         result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
         return result;
     }
 
     /**
-     * Two proxies are equal when their g() strings, table names and c() values all match, even if
+     * Two proxies are equal when their Realm paths, table names and row indices all match, even if
      * they are different proxy instances.
      */
     @Override
@@ -378,15 +379,15 @@ public class FeedArrayRealmProxy extends com.melvoto.warhammernews.models.FeedAr
 
         FeedArrayRealmProxy aFeedArray = (FeedArrayRealmProxy)o;
 
-        String path = proxyState.a().getPath();
-        String otherPath = aFeedArray.proxyState.a().getPath();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aFeedArray.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.b().b().k();
-        String otherTableName = aFeedArray.proxyState.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aFeedArray.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.b().c() != aFeedArray.proxyState.b().c()) return false;
+        if (proxyState.getRow$realm().getIndex() != aFeedArray.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

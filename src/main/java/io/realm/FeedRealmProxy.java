@@ -18,7 +18,7 @@ import java.util.Map;
  * Realm-backed proxy for Feed: every accessor reads or writes the row bound in proxyState, so the
  * proxy must be attached to a Realm and a row before any getter or setter runs.
  */
-public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmObjectProxy {
+public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.realm.internal.RealmObjectProxy {
 
     /**
      * Column indices for the six Feed fields, resolved once per table and looked up by field name.
@@ -73,91 +73,91 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
     }
 
     @SuppressWarnings("cast")
-    public String e() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.a);
+    public String realmGet$_id() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.a);
     }
 
-    public void a(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$_id(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.a);
+            proxyState.getRow$realm().setNull(columnInfo.a);
             return;
         }
-        proxyState.b().a(columnInfo.a, value);
+        proxyState.getRow$realm().setString(columnInfo.a, value);
     }
 
     @SuppressWarnings("cast")
-    public String f() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.b);
+    public String realmGet$_v() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.b);
     }
 
-    public void b(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$_v(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.b);
+            proxyState.getRow$realm().setNull(columnInfo.b);
             return;
         }
-        proxyState.b().a(columnInfo.b, value);
+        proxyState.getRow$realm().setString(columnInfo.b, value);
     }
 
     @SuppressWarnings("cast")
-    public RealmList<Article> g() {
+    public RealmList<Article> realmGet$articles() {
         // The thread/state check runs before the cache is consulted, so even a cached list is only
         // returned once that check has passed.
-        proxyState.a().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (articlesRealmList != null) {
             return articlesRealmList;
         } else {
-            LinkView linkView = proxyState.b().l(columnInfo.c);
+            LinkView linkView = proxyState.getRow$realm().getLinkList(columnInfo.c);
             // Wrapped once and kept in articlesRealmList, so repeated calls return the same
             // RealmList instance over the same LinkView.
-            articlesRealmList = new RealmList<Article>(Article.class, linkView, proxyState.a());
+            articlesRealmList = new RealmList<Article>(Article.class, linkView, proxyState.getRealm$realm());
             return articlesRealmList;
         }
     }
 
     @SuppressWarnings("cast")
-    public String h() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.d);
+    public String realmGet$name() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.d);
     }
 
-    public void c(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$name(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.d);
+            proxyState.getRow$realm().setNull(columnInfo.d);
             return;
         }
-        proxyState.b().a(columnInfo.d, value);
+        proxyState.getRow$realm().setString(columnInfo.d, value);
     }
 
     @SuppressWarnings("cast")
-    public String i() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.e);
+    public String realmGet$show() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.e);
     }
 
-    public void d(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$show(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.e);
+            proxyState.getRow$realm().setNull(columnInfo.e);
             return;
         }
-        proxyState.b().a(columnInfo.e, value);
+        proxyState.getRow$realm().setString(columnInfo.e, value);
     }
 
     @SuppressWarnings("cast")
-    public boolean j() {
-        proxyState.a().checkIfValid();
-        return (boolean) proxyState.b().d(columnInfo.f);
+    public boolean realmGet$hidden() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.f);
     }
 
-    public void b(boolean value) {
-        proxyState.a().checkIfValid();
-        proxyState.b().a(columnInfo.f, value);
+    public void realmSet$hidden(boolean value) {
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.f, value);
     }
 
     private RealmList<Article> articlesRealmList;
@@ -170,27 +170,27 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         String tableName = "class_Feed";
         // Creates the table only when absent; an existing table is returned as is, without
         // comparing its columns to the ones declared here.
-        if(!sharedRealm.a(tableName)) {
-            Table table = sharedRealm.b(tableName);
-            table.a(RealmFieldType.STRING, "_id", true);
-            table.a(RealmFieldType.STRING, "_v", true);
+        if(!sharedRealm.hasTable(tableName)) {
+            Table table = sharedRealm.getTable(tableName);
+            table.addColumn(RealmFieldType.STRING, "_id", true);
+            table.addColumn(RealmFieldType.STRING, "_v", true);
             // The articles column links to class_Article, so that table has to exist before the
             // LIST column can reference it.
-            if (!sharedRealm.a("class_Article")) {
+            if (!sharedRealm.hasTable("class_Article")) {
                 ArticleRealmProxy.initTable(sharedRealm);
             }
-            table.a(RealmFieldType.LIST, "articles", sharedRealm.b("class_Article"));
-            table.a(RealmFieldType.STRING, "name", true);
-            table.a(RealmFieldType.STRING, "show", true);
+            table.addColumnLink(RealmFieldType.LIST, "articles", sharedRealm.getTable("class_Article"));
+            table.addColumn(RealmFieldType.STRING, "name", true);
+            table.addColumn(RealmFieldType.STRING, "show", true);
             // Passing false makes hidden non-nullable, matching the primitive boolean getter.
-            table.a(RealmFieldType.BOOLEAN, "hidden", false);
+            table.addColumn(RealmFieldType.BOOLEAN, "hidden", false);
             // _id is indexed and then made the primary key; the validator below rejects a file
             // where either step is missing.
-            table.i(table.a("_id"));
-            table.b("_id");
+            table.addSearchIndex(table.getColumnIndex("_id"));
+            table.setPrimaryKey("_id");
             return table;
         }
-        return sharedRealm.b(tableName);
+        return sharedRealm.getTable(tableName);
     }
 
     /**
@@ -199,11 +199,11 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
      * every check passes.
      */
     public static a_2 validateTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.a("class_Feed")) {
+        if (!sharedRealm.hasTable("class_Feed")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "The Feed class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.b("class_Feed");
-        final long columnCount = table.c();
+        Table table = sharedRealm.getTable("class_Feed");
+        final long columnCount = table.getColumnCount();
         // Any extra or missing column fails here, before the per-field checks, so a file with 7
         // columns fails even if all six expected fields are present.
         if (columnCount != 6) {
@@ -211,7 +211,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         final a_2 columnInfo = new a_2(sharedRealm.f(), table);
@@ -223,13 +223,13 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field '_id' in existing Realm file.");
         }
         // _id must be nullable in the file, as the setters store null for a null String.
-        if (!table.a(columnInfo.a)) {
+        if (!table.isColumnNullable(columnInfo.a)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "@PrimaryKey field '_id' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (table.e() != table.a("_id")) {
+        if (table.getPrimaryKey() != table.getColumnIndex("_id")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Primary key not defined for field '_id' in existing Realm file. Add @PrimaryKey.");
         }
-        if (!table.j(table.a("_id"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("_id"))) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Index not defined for field '_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("_v")) {
@@ -238,7 +238,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         if (columnTypes.get("_v") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field '_v' in existing Realm file.");
         }
-        if (!table.a(columnInfo.b)) {
+        if (!table.isColumnNullable(columnInfo.b)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field '_v' is required. Either set @Required to field '_v' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("articles")) {
@@ -247,12 +247,12 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         if (columnTypes.get("articles") != RealmFieldType.LIST) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'Article' for field 'articles'");
         }
-        if (!sharedRealm.a("class_Article")) {
+        if (!sharedRealm.hasTable("class_Article")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Missing class 'class_Article' for field 'articles'");
         }
-        Table articleTable = sharedRealm.b("class_Article");
-        if (!table.f(columnInfo.c).a(articleTable)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid RealmList type for field 'articles': '" + table.f(columnInfo.c).k() + "' expected - was '" + articleTable.k() + "'");
+        Table articleTable = sharedRealm.getTable("class_Article");
+        if (!table.getLinkTarget(columnInfo.c).hasSameSchema(articleTable)) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid RealmList type for field 'articles': '" + table.getLinkTarget(columnInfo.c).getName() + "' expected - was '" + articleTable.getName() + "'");
         }
         if (!columnTypes.containsKey("name")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -260,7 +260,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         if (columnTypes.get("name") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'name' in existing Realm file.");
         }
-        if (!table.a(columnInfo.d)) {
+        if (!table.isColumnNullable(columnInfo.d)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("show")) {
@@ -269,7 +269,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         if (columnTypes.get("show") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'show' in existing Realm file.");
         }
-        if (!table.a(columnInfo.e)) {
+        if (!table.isColumnNullable(columnInfo.e)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'show' is required. Either set @Required to field 'show' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("hidden")) {
@@ -279,7 +279,7 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'boolean' for field 'hidden' in existing Realm file.");
         }
         // The check is inverted compared with the String fields: hidden must not be nullable.
-        if (table.a(columnInfo.f)) {
+        if (table.isColumnNullable(columnInfo.f)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'hidden' does support null values in the existing Realm file. Use corresponding boxed type for field 'hidden' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
@@ -296,12 +296,12 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
      */
     public static Feed copyOrUpdate(Realm realm, Feed object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
         // Proxies from a Realm on another thread are refused rather than read across threads.
-        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a() != null && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a().threadId != realm.threadId) {
+        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // An object already managed by a Realm with the same path is returned unchanged, without
         // copying.
-        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a() != null && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().a().getPath().equals(realm.getPath())) {
+        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((io.realm.internal.RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
         io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -312,21 +312,21 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.getTable(Feed.class);
-            long pkColumnIndex = table.e();
-            String value = ((h) object).e();
+            long pkColumnIndex = table.getPrimaryKey();
+            String value = ((FeedRealmProxyInterface) object).realmGet$_id();
             long rowIndex;
             // A null _id is looked up as the row whose primary key is null.
             if (value == null) {
-                rowIndex = table.l(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             // -1 means no row has this _id, so the code falls back to creating a new object even
             // though update was requested.
             if (rowIndex != -1L) {
                 realmObject = new FeedRealmProxy(realm.schema.getColumnInfo(Feed.class));
-                ((io.realm.internal.RealmObjectProxy) realmObject).realmGet$proxyState().a(realm);
-                ((io.realm.internal.RealmObjectProxy) realmObject).realmGet$proxyState().a(table.g(rowIndex));
+                ((io.realm.internal.RealmObjectProxy) realmObject).realmGet$proxyState().setRealm$realm(realm);
+                ((io.realm.internal.RealmObjectProxy) realmObject).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
                 cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
             } else {
                 canUpdate = false;
@@ -348,16 +348,16 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         if (cachedRealmObject != null) {
             return (Feed) cachedRealmObject;
         }
-        Feed realmObject = realm.createObject(Feed.class, ((h) newObject).e());
+        Feed realmObject = realm.createObject(Feed.class, ((FeedRealmProxyInterface) newObject).realmGet$_id());
         // Registered in the cache before the articles are copied, so an article that leads back to
         // this feed reuses this copy instead of recursing without end.
         cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
-        ((h) realmObject).a(((h) newObject).e());
-        ((h) realmObject).b(((h) newObject).f());
+        ((FeedRealmProxyInterface) realmObject).realmSet$_id(((FeedRealmProxyInterface) newObject).realmGet$_id());
+        ((FeedRealmProxyInterface) realmObject).realmSet$_v(((FeedRealmProxyInterface) newObject).realmGet$_v());
 
-        RealmList<Article> articlesList = ((h) newObject).g();
+        RealmList<Article> articlesList = ((FeedRealmProxyInterface) newObject).realmGet$articles();
         if (articlesList != null) {
-            RealmList<Article> articlesRealmList = ((h) realmObject).g();
+            RealmList<Article> articlesRealmList = ((FeedRealmProxyInterface) realmObject).realmGet$articles();
             // A null source list leaves the new row's list empty; articles already copied in this
             // pass are reused from the cache.
             for (int i = 0; i < articlesList.size(); i++) {
@@ -370,9 +370,9 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
                 }
             }
         }
-        ((h) realmObject).c(((h) newObject).h());
-        ((h) realmObject).d(((h) newObject).i());
-        ((h) realmObject).b(((h) newObject).j());
+        ((FeedRealmProxyInterface) realmObject).realmSet$name(((FeedRealmProxyInterface) newObject).realmGet$name());
+        ((FeedRealmProxyInterface) realmObject).realmSet$show(((FeedRealmProxyInterface) newObject).realmGet$show());
+        ((FeedRealmProxyInterface) realmObject).realmSet$hidden(((FeedRealmProxyInterface) newObject).realmGet$hidden());
         return realmObject;
     }
 
@@ -381,9 +381,9 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
      * stays as it is.
      */
     static Feed update(Realm realm, Feed realmObject, Feed newObject, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
-        ((h) realmObject).b(((h) newObject).f());
-        RealmList<Article> articlesList = ((h) newObject).g();
-        RealmList<Article> articlesRealmList = ((h) realmObject).g();
+        ((FeedRealmProxyInterface) realmObject).realmSet$_v(((FeedRealmProxyInterface) newObject).realmGet$_v());
+        RealmList<Article> articlesList = ((FeedRealmProxyInterface) newObject).realmGet$articles();
+        RealmList<Article> articlesRealmList = ((FeedRealmProxyInterface) realmObject).realmGet$articles();
         // The list is cleared first so the row ends with exactly newObject's articles, in its
         // order; with a null source list the result is empty.
         articlesRealmList.clear();
@@ -400,9 +400,9 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
                 }
             }
         }
-        ((h) realmObject).c(((h) newObject).h());
-        ((h) realmObject).d(((h) newObject).i());
-        ((h) realmObject).b(((h) newObject).j());
+        ((FeedRealmProxyInterface) realmObject).realmSet$name(((FeedRealmProxyInterface) newObject).realmGet$name());
+        ((FeedRealmProxyInterface) realmObject).realmSet$show(((FeedRealmProxyInterface) newObject).realmGet$show());
+        ((FeedRealmProxyInterface) realmObject).realmSet$hidden(((FeedRealmProxyInterface) newObject).realmGet$hidden());
         return realmObject;
     }
 
@@ -415,28 +415,28 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
         }
         StringBuilder stringBuilder = new StringBuilder("Feed = [");
         stringBuilder.append("{_id:");
-        stringBuilder.append(e() != null ? e() : "null");
+        stringBuilder.append(realmGet$_id() != null ? realmGet$_id() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{_v:");
-        stringBuilder.append(f() != null ? f() : "null");
+        stringBuilder.append(realmGet$_v() != null ? realmGet$_v() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{articles:");
         // Only the list size is printed, so no article is loaded just to build the string.
-        stringBuilder.append("RealmList<Article>[").append(g().size()).append("]");
+        stringBuilder.append("RealmList<Article>[").append(realmGet$articles().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{name:");
-        stringBuilder.append(h() != null ? h() : "null");
+        stringBuilder.append(realmGet$name() != null ? realmGet$name() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{show:");
-        stringBuilder.append(i() != null ? i() : "null");
+        stringBuilder.append(realmGet$show() != null ? realmGet$show() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{hidden:");
-        stringBuilder.append(j());
+        stringBuilder.append(realmGet$hidden());
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
@@ -448,9 +448,9 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.a().getPath();
-        String tableName = proxyState.b().b().k();
-        long rowIndex = proxyState.b().c();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -467,15 +467,15 @@ public class FeedRealmProxy extends Feed implements h, io.realm.internal.RealmOb
 
         FeedRealmProxy aFeed = (FeedRealmProxy)o;
 
-        String realmName = proxyState.a().getPath();
-        String otherRealmName = aFeed.proxyState.a().getPath();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String otherRealmName = aFeed.proxyState.getRealm$realm().getPath();
         if (realmName != null ? !realmName.equals(otherRealmName) : otherRealmName != null) return false;
 
-        String tableName = proxyState.b().b().k();
-        String otherTableName = aFeed.proxyState.b().b().k();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aFeed.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.b().c() != aFeed.proxyState.b().c()) return false;
+        if (proxyState.getRow$realm().getIndex() != aFeed.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Realm-backed proxy for QuoteOfTheDay: every accessor reads or writes the row bound in proxyState.
  */
 public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.QuoteOfTheDay
-    implements l, RealmObjectProxy {
+    implements QuoteOfTheDayRealmProxyInterface, RealmObjectProxy {
 
     static final class QuoteOfTheDayColumnInfo extends ColumnInfo {
 
@@ -48,114 +48,114 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
 
     @Override
     @SuppressWarnings("cast")
-    public String c() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.quoteTextIndex);
+    public String realmGet$quoteText() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.quoteTextIndex);
     }
 
     @Override
-    public void a(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$quoteText(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.quoteTextIndex);
+            proxyState.getRow$realm().setNull(columnInfo.quoteTextIndex);
         } else {
-            proxyState.b().a(columnInfo.quoteTextIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.quoteTextIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String d() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.quoteAuthorIndex);
+    public String realmGet$quoteAuthor() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.quoteAuthorIndex);
     }
 
     @Override
-    public void b(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$quoteAuthor(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.quoteAuthorIndex);
+            proxyState.getRow$realm().setNull(columnInfo.quoteAuthorIndex);
         } else {
-            proxyState.b().a(columnInfo.quoteAuthorIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.quoteAuthorIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String e() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.quoteSourceIndex);
+    public String realmGet$quoteSource() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.quoteSourceIndex);
     }
 
     @Override
-    public void c(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$quoteSource(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.quoteSourceIndex);
+            proxyState.getRow$realm().setNull(columnInfo.quoteSourceIndex);
         } else {
-            proxyState.b().a(columnInfo.quoteSourceIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.quoteSourceIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String f() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.quoteImageIndex);
+    public String realmGet$quoteImage() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.quoteImageIndex);
     }
 
     @Override
-    public void d(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$quoteImage(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.quoteImageIndex);
+            proxyState.getRow$realm().setNull(columnInfo.quoteImageIndex);
         } else {
-            proxyState.b().a(columnInfo.quoteImageIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.quoteImageIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String g() {
-        proxyState.a().checkIfValid();
-        return (java.lang.String) proxyState.b().h(columnInfo.quoteLinkIndex);
+    public String realmGet$quoteLink() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.quoteLinkIndex);
     }
 
     @Override
-    public void e(String value) {
-        proxyState.a().checkIfValid();
+    public void realmSet$quoteLink(String value) {
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.b().o(columnInfo.quoteLinkIndex);
+            proxyState.getRow$realm().setNull(columnInfo.quoteLinkIndex);
         } else {
-            proxyState.b().a(columnInfo.quoteLinkIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.quoteLinkIndex, value);
         }
     }
 
     public static Table initTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.a("class_QuoteOfTheDay")) {
-            Table table = sharedRealm.b("class_QuoteOfTheDay");
-            table.a(RealmFieldType.STRING, "quoteText", true);
-            table.a(RealmFieldType.STRING, "quoteAuthor", true);
-            table.a(RealmFieldType.STRING, "quoteSource", true);
-            table.a(RealmFieldType.STRING, "quoteImage", true);
-            table.a(RealmFieldType.STRING, "quoteLink", true);
+        if (!sharedRealm.hasTable("class_QuoteOfTheDay")) {
+            Table table = sharedRealm.getTable("class_QuoteOfTheDay");
+            table.addColumn(RealmFieldType.STRING, "quoteText", true);
+            table.addColumn(RealmFieldType.STRING, "quoteAuthor", true);
+            table.addColumn(RealmFieldType.STRING, "quoteSource", true);
+            table.addColumn(RealmFieldType.STRING, "quoteImage", true);
+            table.addColumn(RealmFieldType.STRING, "quoteLink", true);
             return table;
         }
-        return sharedRealm.b("class_QuoteOfTheDay");
+        return sharedRealm.getTable("class_QuoteOfTheDay");
     }
 
     public static QuoteOfTheDayColumnInfo validateTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.a("class_QuoteOfTheDay")) {
+        if (!sharedRealm.hasTable("class_QuoteOfTheDay")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "The QuoteOfTheDay class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.b("class_QuoteOfTheDay");
+        Table table = sharedRealm.getTable("class_QuoteOfTheDay");
         final long expectedColumnCount = 5;
-        if (expectedColumnCount != table.c()) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field count does not match - expected " + expectedColumnCount + " but was " + table.c());
+        if (expectedColumnCount != table.getColumnCount()) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Field count does not match - expected " + expectedColumnCount + " but was " + table.getColumnCount());
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < expectedColumnCount; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         final QuoteOfTheDayColumnInfo columnInfo = new QuoteOfTheDayColumnInfo(sharedRealm.f(), table);
@@ -166,7 +166,7 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
         if (columnTypes.get("quoteText") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'quoteText' in existing Realm file.");
         }
-        if (!table.a(columnInfo.quoteTextIndex)) {
+        if (!table.isColumnNullable(columnInfo.quoteTextIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'quoteText' is required. Either set @Required to field 'quoteText' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("quoteAuthor")) {
@@ -175,7 +175,7 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
         if (columnTypes.get("quoteAuthor") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'quoteAuthor' in existing Realm file.");
         }
-        if (!table.a(columnInfo.quoteAuthorIndex)) {
+        if (!table.isColumnNullable(columnInfo.quoteAuthorIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'quoteAuthor' is required. Either set @Required to field 'quoteAuthor' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("quoteSource")) {
@@ -184,7 +184,7 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
         if (columnTypes.get("quoteSource") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'quoteSource' in existing Realm file.");
         }
-        if (!table.a(columnInfo.quoteSourceIndex)) {
+        if (!table.isColumnNullable(columnInfo.quoteSourceIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'quoteSource' is required. Either set @Required to field 'quoteSource' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("quoteImage")) {
@@ -193,7 +193,7 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
         if (columnTypes.get("quoteImage") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'quoteImage' in existing Realm file.");
         }
-        if (!table.a(columnInfo.quoteImageIndex)) {
+        if (!table.isColumnNullable(columnInfo.quoteImageIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'quoteImage' is required. Either set @Required to field 'quoteImage' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("quoteLink")) {
@@ -202,7 +202,7 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
         if (columnTypes.get("quoteLink") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'quoteLink' in existing Realm file.");
         }
-        if (!table.a(columnInfo.quoteLinkIndex)) {
+        if (!table.isColumnNullable(columnInfo.quoteLinkIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'quoteLink' is required. Either set @Required to field 'quoteLink' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
@@ -210,10 +210,10 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
 
     @SuppressWarnings("cast")
     public static com.melvoto.warhammernews.models.QuoteOfTheDay copyOrUpdate(Realm realm, com.melvoto.warhammernews.models.QuoteOfTheDay object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().threadId != realm.threadId) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().a() != null && ((RealmObjectProxy) object).realmGet$proxyState().a().getPath().equals(realm.getPath())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -230,11 +230,11 @@ public class QuoteOfTheDayRealmProxy extends com.melvoto.warhammernews.models.Qu
         }
         com.melvoto.warhammernews.models.QuoteOfTheDay realmObject = realm.createObject(com.melvoto.warhammernews.models.QuoteOfTheDay.class);
         cache.put(newObject, (RealmObjectProxy) realmObject);
-        ((l) realmObject).a(((l) newObject).c());
-        ((l) realmObject).b(((l) newObject).d());
-        ((l) realmObject).c(((l) newObject).e());
-        ((l) realmObject).d(((l) newObject).f());
-        ((l) realmObject).e(((l) newObject).g());
+        ((QuoteOfTheDayRealmProxyInterface) realmObject).realmSet$quoteText(((QuoteOfTheDayRealmProxyInterface) newObject).realmGet$quoteText());
+        ((QuoteOfTheDayRealmProxyInterface) realmObject).realmSet$quoteAuthor(((QuoteOfTheDayRealmProxyInterface) newObject).realmGet$quoteAuthor());
+        ((QuoteOfTheDayRealmProxyInterface) realmObject).realmSet$quoteSource(((QuoteOfTheDayRealmProxyInterface) newObject).realmGet$quoteSource());
+        ((QuoteOfTheDayRealmProxyInterface) realmObject).realmSet$quoteImage(((QuoteOfTheDayRealmProxyInterface) newObject).realmGet$quoteImage());
+        ((QuoteOfTheDayRealmProxyInterface) realmObject).realmSet$quoteLink(((QuoteOfTheDayRealmProxyInterface) newObject).realmGet$quoteLink());
         return realmObject;
     }
 

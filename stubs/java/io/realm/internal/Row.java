@@ -18,13 +18,11 @@ public final class Row implements Serializable {
         this.table = table;
     }
 
-    /** getTable */
-    public Table b() {
+    public Table getTable() {
         return table;
     }
 
-    /** getIndex */
-    public long c() {
+    public long getIndex() {
         return table.rows.indexOf(this);
     }
 
@@ -32,45 +30,37 @@ public final class Row implements Serializable {
         return attached;
     }
 
-    /** getString */
-    public String h(long columnIndex) {
+    public String getString(long columnIndex) {
         return (String) cells.get((int) columnIndex);
     }
 
-    /** getBoolean */
-    public boolean d(long columnIndex) {
+    public boolean getBoolean(long columnIndex) {
         return (Boolean) cells.get((int) columnIndex);
     }
 
-    /** getLong */
-    public long c(long columnIndex) {
+    public long getLong(long columnIndex) {
         return (Long) cells.get((int) columnIndex);
     }
 
-    /** getLinkList */
-    public LinkView l(long columnIndex) {
+    public LinkView getLinkList(long columnIndex) {
         return (LinkView) cells.get((int) columnIndex);
     }
 
-    /** setString */
-    public void a(long columnIndex, String value) {
+    public void setString(long columnIndex, String value) {
         set(columnIndex, value);
     }
 
-    /** setLong */
-    public void a(long columnIndex, long value) {
+    public void setLong(long columnIndex, long value) {
         set(columnIndex, value);
     }
 
-    /** setBoolean */
-    public void a(long columnIndex, boolean value) {
+    public void setBoolean(long columnIndex, boolean value) {
         set(columnIndex, value);
     }
 
-    /** setNull */
-    public void o(long columnIndex) {
-        if (!table.a(columnIndex)) {
-            throw new IllegalArgumentException("Field '" + table.b(columnIndex) + "' is not nullable.");
+    public void setNull(long columnIndex) {
+        if (!table.isColumnNullable(columnIndex)) {
+            throw new IllegalArgumentException("Field '" + table.getColumnName(columnIndex) + "' is not nullable.");
         }
         set(columnIndex, null);
     }
@@ -80,11 +70,11 @@ public final class Row implements Serializable {
     }
 
     public long getLink(long columnIndex) {
-        return ((Row) cells.get((int) columnIndex)).c();
+        return ((Row) cells.get((int) columnIndex)).getIndex();
     }
 
     public void setLink(long columnIndex, long rowIndex) {
-        set(columnIndex, table.f(columnIndex).g(rowIndex));
+        set(columnIndex, table.getLinkTarget(columnIndex).getUncheckedRow(rowIndex));
     }
 
     public void nullifyLink(long columnIndex) {

@@ -73,13 +73,12 @@ public final class SharedRealm {
         file.delete();
     }
 
-    /** hasTable */
-    public boolean a(String tableName) {
+    public boolean hasTable(String tableName) {
         return tables.containsKey(tableName);
     }
 
-    /** getTable, created when missing */
-    public Table b(String tableName) {
+    /** Created when missing. */
+    public Table getTable(String tableName) {
         Table table = tables.get(tableName);
         if (table == null) {
             checkInTransaction();

@@ -32,14 +32,12 @@ public final class Table implements Serializable {
         this.sharedRealm = sharedRealm;
     }
 
-    /** addColumn */
-    public long a(RealmFieldType type, String columnName, boolean nullable) {
+    public long addColumn(RealmFieldType type, String columnName, boolean nullable) {
         return addColumn(type, columnName, nullable, null);
     }
 
-    /** addColumnLink */
-    public long a(RealmFieldType type, String columnName, Table target) {
-        return addColumn(type, columnName, type == RealmFieldType.OBJECT, target.k());
+    public long addColumnLink(RealmFieldType type, String columnName, Table target) {
+        return addColumn(type, columnName, type == RealmFieldType.OBJECT, target.getName());
     }
 
     private long addColumn(RealmFieldType type, String columnName, boolean nullable, String target) {
@@ -56,80 +54,68 @@ public final class Table implements Serializable {
     }
 
     Object defaultValue(long columnIndex, Row row) {
-        RealmFieldType type = c(columnIndex);
+        RealmFieldType type = getColumnType(columnIndex);
         if (type == RealmFieldType.LIST) {
             return new LinkView(row);
         }
-        if (a(columnIndex) || type == RealmFieldType.OBJECT) {
+        if (isColumnNullable(columnIndex) || type == RealmFieldType.OBJECT) {
             return null;
         }
         return type == RealmFieldType.STRING ? "" : type == RealmFieldType.INTEGER ? (Object) 0L : Boolean.FALSE;
     }
 
-    /** getColumnIndex: NO_MATCH when there is no such column */
-    public long a(String columnName) {
+    /** NO_MATCH when there is no such column */
+    public long getColumnIndex(String columnName) {
         return columnNames.indexOf(columnName);
     }
 
-    /** addSearchIndex */
-    public void i(long columnIndex) {
+    public void addSearchIndex(long columnIndex) {
         sharedRealm.checkInTransaction();
         searchIndices.add(columnIndex);
     }
 
-    /** hasSearchIndex */
-    public boolean j(long columnIndex) {
+    public boolean hasSearchIndex(long columnIndex) {
         return searchIndices.contains(columnIndex);
     }
 
-    /** setPrimaryKey */
-    public void b(String columnName) {
+    public void setPrimaryKey(String columnName) {
         sharedRealm.checkInTransaction();
-        primaryKey = a(columnName);
+        primaryKey = getColumnIndex(columnName);
     }
 
-    /** getPrimaryKey */
-    public long e() {
+    public long getPrimaryKey() {
         return primaryKey;
     }
 
-    /** getColumnCount */
-    public long c() {
+    public long getColumnCount() {
         return columnNames.size();
     }
 
-    /** getColumnName */
-    public String b(long columnIndex) {
+    public String getColumnName(long columnIndex) {
         return columnNames.get((int) columnIndex);
     }
 
-    /** getColumnType */
-    public RealmFieldType c(long columnIndex) {
+    public RealmFieldType getColumnType(long columnIndex) {
         return columnTypes.get((int) columnIndex);
     }
 
-    /** isColumnNullable */
-    public boolean a(long columnIndex) {
+    public boolean isColumnNullable(long columnIndex) {
         return columnNullable.get((int) columnIndex);
     }
 
-    /** getLinkTarget */
-    public Table f(long columnIndex) {
-        return sharedRealm.b(linkTargets.get((int) columnIndex));
+    public Table getLinkTarget(long columnIndex) {
+        return sharedRealm.getTable(linkTargets.get((int) columnIndex));
     }
 
-    /** hasSameSchema */
-    public boolean a(Table table) {
+    public boolean hasSameSchema(Table table) {
         return name.equals(table.name) && columnNames.equals(table.columnNames) && columnTypes.equals(table.columnTypes);
     }
 
-    /** getName */
-    public String k() {
+    public String getName() {
         return name;
     }
 
-    /** findFirstNull */
-    public long l(long columnIndex) {
+    public long findFirstNull(long columnIndex) {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).cells.get((int) columnIndex) == null) {
                 return i;
@@ -138,8 +124,7 @@ public final class Table implements Serializable {
         return NO_MATCH;
     }
 
-    /** findFirstString */
-    public long a(long columnIndex, String value) {
+    public long findFirstString(long columnIndex, String value) {
         for (int i = 0; i < rows.size(); i++) {
             if (value.equals(rows.get(i).cells.get((int) columnIndex))) {
                 return i;
@@ -148,8 +133,7 @@ public final class Table implements Serializable {
         return NO_MATCH;
     }
 
-    /** getUncheckedRow */
-    public Row g(long rowIndex) {
+    public Row getUncheckedRow(long rowIndex) {
         return rows.get((int) rowIndex);
     }
 
@@ -160,7 +144,7 @@ public final class Table implements Serializable {
     public Row addEmptyRow() {
         sharedRealm.checkInTransaction();
         Row row = new Row(this);
-        for (long i = 0; i < c(); i++) {
+        for (long i = 0; i < getColumnCount(); i++) {
             row.cells.add(defaultValue(i, row));
         }
         rows.add(row);

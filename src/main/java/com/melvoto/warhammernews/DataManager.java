@@ -104,7 +104,7 @@ public class DataManager {
         if (stored != null) {
             for (Feed storedFeed : stored.getFeeds()) {
                 for (Article article : storedFeed.getArticles()) {
-                    if (article.x()) {
+                    if (article.realmGet$read()) {
                         readArticleIds.add(article.getId());
                     }
                 }
@@ -185,7 +185,7 @@ public class DataManager {
     public static List<Article> getUnreadArticles() {
         List<Article> unread = new ArrayList<>();
         for (Article article : getAllArticles()) {
-            if (!article.x()) {
+            if (!article.realmGet$read()) {
                 unread.add(article);
             }
         }

@@ -97,7 +97,7 @@ public class RealmStorageTest {
         store(feeds("'a'", "Old"));
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.getTable(Feed.class).a(RealmFieldType.STRING, "extra", true);
+        realm.getTable(Feed.class).addColumn(RealmFieldType.STRING, "extra", true);
         realm.commitTransaction();
 
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication()).deleteRealmIfMigrationNeeded().build());
@@ -109,20 +109,20 @@ public class RealmStorageTest {
         SharedRealm sharedRealm = SharedRealm.open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "other.realm"));
         sharedRealm.beginTransaction();
         FeedRealmProxy.initTable(sharedRealm);
-        Table table = sharedRealm.b("class_FeedArray");
-        table.a(RealmFieldType.STRING, "id", true);
-        table.a(RealmFieldType.LIST, "feeds", sharedRealm.b("class_Feed"));
-        table.a(RealmFieldType.INTEGER, "timeSaved", true);
+        Table table = sharedRealm.getTable("class_FeedArray");
+        table.addColumn(RealmFieldType.STRING, "id", true);
+        table.addColumnLink(RealmFieldType.LIST, "feeds", sharedRealm.getTable("class_Feed"));
+        table.addColumn(RealmFieldType.INTEGER, "timeSaved", true);
         sharedRealm.commitTransaction();
         assertRefused(sharedRealm, "Primary key not defined for field 'id' in existing Realm file. Add @PrimaryKey.");
 
         sharedRealm.beginTransaction();
-        table.b("id");
+        table.setPrimaryKey("id");
         sharedRealm.commitTransaction();
         assertRefused(sharedRealm, "Index not defined for field 'id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
 
         sharedRealm.beginTransaction();
-        table.i(table.a("id"));
+        table.addSearchIndex(table.getColumnIndex("id"));
         sharedRealm.commitTransaction();
         assertRefused(sharedRealm, "Field 'timeSaved' does support null values in the existing Realm file. Use corresponding boxed type for field 'timeSaved' or migrate using RealmObjectSchema.setNullable().");
     }

@@ -17,12 +17,12 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Persisted Realm news article; the single-letter overrides are the field accessors the Realm
+ * Persisted Realm news article; the realmGet$/realmSet$ overrides are the field accessors the Realm
  * interface requires.
  */
 @ProguardKeep
 @SuppressWarnings("unused")
-public class Article extends RealmObject implements io.realm.a_2, Comparable {
+public class Article extends RealmObject implements io.realm.ArticleRealmProxyInterface, Comparable {
     private static final String QUERY_PARAM_SRC = "utm_source";
     private static final String QUERY_VALUE_SRC = "wh_app";
     private static final String QUERY_PARAM_MEDIUM = "utm_medium";
@@ -56,13 +56,13 @@ public class Article extends RealmObject implements io.realm.a_2, Comparable {
 
     @Override
     public String toString() {
-        return m() + ": " + p();
+        return realmGet$_id() + ": " + realmGet$title();
     }
 
     public Date getDateTime() {
         SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         // A null creation string throws here, before the try block.
-        String parsableString = v();
+        String parsableString = realmGet$created();
         // SimpleDateFormat's Z pattern cannot read a literal "Z" suffix, so it becomes "+0000";
         // "2015-03-01T10:00:00.000Z" parses as UTC.
         parsableString = parsableString.replace("Z", "+0000");
@@ -86,7 +86,7 @@ public class Article extends RealmObject implements io.realm.a_2, Comparable {
     }
 
     public String getUrl() {
-        return o();
+        return realmGet$url();
     }
 
     public String getTrackedUrl(boolean skipTracking) {
@@ -112,7 +112,7 @@ public class Article extends RealmObject implements io.realm.a_2, Comparable {
                 urlBuilder.appendQueryParameter(QUERY_PARAM_SRC, QUERY_VALUE_SRC);
                 urlBuilder.appendQueryParameter(QUERY_PARAM_MEDIUM, medium);
                 // The campaign value is the article title.
-                urlBuilder.appendQueryParameter(QUERY_PARAM_CAMPAIGN, p());
+                urlBuilder.appendQueryParameter(QUERY_PARAM_CAMPAIGN, realmGet$title());
                 urlBuilder.appendQueryParameter(QUERY_PARAM_CONTENT, QUERY_VALUE_CONTENT);
 
                 newUrl = urlBuilder.build().toString();
@@ -133,43 +133,43 @@ public class Article extends RealmObject implements io.realm.a_2, Comparable {
     }
 
     public String getId() {
-        return m();
+        return realmGet$_id();
     }
 
     public String getTitle() {
-        return p();
+        return realmGet$title();
     }
 
     public String getLinkButtonTitle() {
-        return q();
+        return realmGet$linkButtonTitle();
     }
 
     public String getBody() {
-        return r();
+        return realmGet$body();
     }
 
     public String getThumbnail() {
-        return s();
+        return realmGet$thumbnail();
     }
 
     public String getHeader() {
-        return t();
+        return realmGet$header();
     }
 
     public Attachment getAttachment() {
-        return u();
+        return realmGet$attachment();
     }
 
     public String getFeedName() {
-        return w();
+        return realmGet$feedName();
     }
 
     public void setFeedName(String name) {
-        k(name);
+        realmSet$feedName(name);
     }
 
     public void setRead(boolean b) {
-        c(b);
+        realmSet$read(b);
     }
 
     /**
@@ -180,162 +180,162 @@ public class Article extends RealmObject implements io.realm.a_2, Comparable {
     }
 
     @Override
-    public String A() {
+    public String realmGet$category() {
         return category;
     }
 
     @Override
-    public String B() {
+    public String realmGet$updated() {
         return updated;
     }
 
     @Override
-    public String o() {
+    public String realmGet$url() {
         return url;
     }
 
     @Override
-    public String p() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public String q() {
+    public String realmGet$linkButtonTitle() {
         return linkButtonTitle;
     }
 
     @Override
-    public String r() {
+    public String realmGet$body() {
         return body;
     }
 
     @Override
-    public String s() {
+    public String realmGet$thumbnail() {
         return thumbnail;
     }
 
     @Override
-    public String t() {
+    public String realmGet$header() {
         return header;
     }
 
     @Override
-    public Attachment u() {
+    public Attachment realmGet$attachment() {
         return attachment;
     }
 
     @Override
-    public String v() {
+    public String realmGet$created() {
         return created;
     }
 
     @Override
-    public String w() {
+    public String realmGet$feedName() {
         return feedName;
     }
 
     @Override
-    public boolean x() {
+    public boolean realmGet$read() {
         return read;
     }
 
     @Override
-    public long y() {
+    public long realmGet$createdTime() {
         return createdTime;
     }
 
     @Override
-    public String z() {
+    public String realmGet$creator() {
         return creator;
     }
 
     @Override
-    public void a(long createdTime) {
+    public void realmSet$createdTime(long createdTime) {
         this.createdTime = createdTime;
     }
 
     @Override
-    public void a(Attachment attachment) {
+    public void realmSet$attachment(Attachment attachment) {
         this.attachment = attachment;
     }
 
     @Override
-    public void b(String _id) {
+    public void realmSet$_id(String _id) {
         this._id = _id;
     }
 
     @Override
-    public void c(String _v) {
+    public void realmSet$_v(String _v) {
         this._v = _v;
     }
 
     @Override
-    public void c(boolean read) {
+    public void realmSet$read(boolean read) {
         this.read = read;
     }
 
     @Override
-    public void d(String url) {
+    public void realmSet$url(String url) {
         this.url = url;
     }
 
     @Override
-    public void e(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public void f(String linkButtonTitle) {
+    public void realmSet$linkButtonTitle(String linkButtonTitle) {
         this.linkButtonTitle = linkButtonTitle;
     }
 
     @Override
-    public void g(String body) {
+    public void realmSet$body(String body) {
         this.body = body;
     }
 
     @Override
-    public void h(String thumbnail) {
+    public void realmSet$thumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
     }
 
     @Override
-    public void i(String header) {
+    public void realmSet$header(String header) {
         this.header = header;
     }
 
     @Override
-    public void j(String created) {
+    public void realmSet$created(String created) {
         this.created = created;
     }
 
     @Override
-    public void k(String feedName) {
+    public void realmSet$feedName(String feedName) {
         this.feedName = feedName;
     }
 
     @Override
-    public void l(String creator) {
+    public void realmSet$creator(String creator) {
         this.creator = creator;
     }
 
     @Override
-    public void m(String category) {
+    public void realmSet$category(String category) {
         this.category = category;
     }
 
     @Override
-    public void n(String updated) {
+    public void realmSet$updated(String updated) {
         this.updated = updated;
     }
 
     @Override
-    public String m() {
+    public String realmGet$_id() {
         return _id;
     }
 
     @Override
-    public String n() {
+    public String realmGet$_v() {
         return _v;
     }
 }

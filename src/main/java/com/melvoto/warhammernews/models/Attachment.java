@@ -3,57 +3,57 @@ package com.melvoto.warhammernews.models;
 import com.melvoto.warhammernews.ProguardKeep;
 
 import io.realm.RealmObject;
-import io.realm.b_2;
+import io.realm.AttachmentRealmProxyInterface;
 
 /**
  * Persisted file attached to an Article; the public getters delegate to the Realm accessors.
  */
 @ProguardKeep
 @SuppressWarnings("unused")
-public class Attachment extends RealmObject implements b_2 {
+public class Attachment extends RealmObject implements AttachmentRealmProxyInterface {
     private String category;
     private String filename;
     private String url;
 
     public String getCategory() {
-        return d();
+        return realmGet$category();
     }
 
     public String getFilename() {
-        return e();
+        return realmGet$filename();
     }
 
     public String getUrl() {
-        return f();
+        return realmGet$url();
     }
 
     @Override
-    public void a(String category) {
+    public void realmSet$category(String category) {
         this.category = category;
     }
 
     @Override
-    public void b(String filename) {
+    public void realmSet$filename(String filename) {
         this.filename = filename;
     }
 
     @Override
-    public void c(String url) {
+    public void realmSet$url(String url) {
         this.url = url;
     }
 
     @Override
-    public String d() {
+    public String realmGet$category() {
         return category;
     }
 
     @Override
-    public String e() {
+    public String realmGet$filename() {
         return filename;
     }
 
     @Override
-    public String f() {
+    public String realmGet$url() {
         return url;
     }
 }

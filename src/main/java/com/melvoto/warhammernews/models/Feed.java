@@ -4,14 +4,14 @@ import com.melvoto.warhammernews.ProguardKeep;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.h;
+import io.realm.FeedRealmProxyInterface;
 
 /**
  * Persisted named group of articles; hidden is the user's choice to leave it out.
  */
 @ProguardKeep
 @SuppressWarnings("unused")
-public class Feed extends RealmObject implements h {
+public class Feed extends RealmObject implements FeedRealmProxyInterface {
     private String _id;
     private String _v;
     /**
@@ -26,77 +26,77 @@ public class Feed extends RealmObject implements h {
     private boolean hidden; // whether or not this feed is hidden
 
     public RealmList<Article> getArticles() {
-        return g();
+        return realmGet$articles();
     }
 
     public String getName() {
-        return h();
+        return realmGet$name();
     }
 
     public String getId() {
-        return e();
+        return realmGet$_id();
     }
 
     public boolean isHidden() {
-        return j();
+        return realmGet$hidden();
     }
 
     public void setHidden(boolean hidden) {
-        b(hidden);
+        realmSet$hidden(hidden);
     }
 
     @Override
-    public void a(String _id) {
+    public void realmSet$_id(String _id) {
         this._id = _id;
     }
 
     @Override
-    public void b(String _v) {
+    public void realmSet$_v(String _v) {
         this._v = _v;
     }
 
     @Override
-    public void b(boolean hidden) {
+    public void realmSet$hidden(boolean hidden) {
         this.hidden = hidden;
     }
 
     @Override
-    public void c(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public void d(String show) {
+    public void realmSet$show(String show) {
         this.show = show;
     }
 
     @Override
-    public String e() {
+    public String realmGet$_id() {
         return _id;
     }
 
     @Override
-    public String f() {
+    public String realmGet$_v() {
         return _v;
     }
 
     @Override
-    public RealmList g() {
+    public RealmList realmGet$articles() {
         return articles;
     }
 
     @Override
-    public String h() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String i() {
+    public String realmGet$show() {
         return show;
     }
 
     @Override
-    public boolean j() {
+    public boolean realmGet$hidden() {
         return hidden;
     }
 }

@@ -1,13 +1,13 @@
 package com.melvoto.warhammernews.models;
 
 import io.realm.RealmObject;
-import io.realm.l;
+import io.realm.QuoteOfTheDayRealmProxyInterface;
 
 /**
  * Persisted quote of the day; only the link and source have public getters, other fields use the
  * Realm accessors.
  */
-public class QuoteOfTheDay extends RealmObject implements l {
+public class QuoteOfTheDay extends RealmObject implements QuoteOfTheDayRealmProxyInterface {
     private String quoteText;
     private String quoteAuthor;
     private String quoteSource;
@@ -15,63 +15,63 @@ public class QuoteOfTheDay extends RealmObject implements l {
     private String quoteLink;
 
     /**
-     * Returns quoteLink through g().
+     * Returns quoteLink through realmGet$quoteLink().
      */
     public String getQuoteLink() {
-        return g();
+        return realmGet$quoteLink();
     }
 
     public String getQuoteSource() {
-        return e();
+        return realmGet$quoteSource();
     }
 
     @Override
-    public void a(String quoteText) {
+    public void realmSet$quoteText(String quoteText) {
         this.quoteText = quoteText;
     }
 
     @Override
-    public void b(String quoteAuthor) {
+    public void realmSet$quoteAuthor(String quoteAuthor) {
         this.quoteAuthor = quoteAuthor;
     }
 
     @Override
-    public String c() {
+    public String realmGet$quoteText() {
         return quoteText;
     }
 
     @Override
-    public void c(String quoteSource) {
+    public void realmSet$quoteSource(String quoteSource) {
         this.quoteSource = quoteSource;
     }
 
     @Override
-    public String d() {
+    public String realmGet$quoteAuthor() {
         return quoteAuthor;
     }
 
     @Override
-    public void d(String quoteImage) {
+    public void realmSet$quoteImage(String quoteImage) {
         this.quoteImage = quoteImage;
     }
 
     @Override
-    public String e() {
+    public String realmGet$quoteSource() {
         return quoteSource;
     }
 
     @Override
-    public void e(String quoteLink) {
+    public void realmSet$quoteLink(String quoteLink) {
         this.quoteLink = quoteLink;
     }
 
     @Override
-    public String f() {
+    public String realmGet$quoteImage() {
         return quoteImage;
     }
 
     @Override
-    public String g() {
+    public String realmGet$quoteLink() {
         return quoteLink;
     }
 }
