@@ -23,36 +23,36 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
     /**
      * Column indices for the six Feed fields, resolved once per table and looked up by field name.
      */
-    static final class a_2 extends ColumnInfo {
+    static final class FeedColumnInfo extends ColumnInfo {
 
-        public final long a;
-        public final long b;
-        public final long c;
-        public final long d;
-        public final long e;
-        public final long f;
+        public final long _idIndex;
+        public final long _vIndex;
+        public final long articlesIndex;
+        public final long nameIndex;
+        public final long showIndex;
+        public final long hiddenIndex;
 
-        a_2(String path, Table table) {
+        FeedColumnInfo(String path, Table table) {
             // Capacity 6 matches the six fields put below; adding a field means adding it here, in
             // FIELD_NAMES, in the table builder and in the validator.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(6);
-            this.a = getValidColumnIndex(path, table, "Feed", "_id");
-            indicesMap.put("_id", this.a);
-            this.b = getValidColumnIndex(path, table, "Feed", "_v");
-            indicesMap.put("_v", this.b);
-            this.c = getValidColumnIndex(path, table, "Feed", "articles");
-            indicesMap.put("articles", this.c);
-            this.d = getValidColumnIndex(path, table, "Feed", "name");
-            indicesMap.put("name", this.d);
-            this.e = getValidColumnIndex(path, table, "Feed", "show");
-            indicesMap.put("show", this.e);
-            this.f = getValidColumnIndex(path, table, "Feed", "hidden");
-            indicesMap.put("hidden", this.f);
+            this._idIndex = getValidColumnIndex(path, table, "Feed", "_id");
+            indicesMap.put("_id", this._idIndex);
+            this._vIndex = getValidColumnIndex(path, table, "Feed", "_v");
+            indicesMap.put("_v", this._vIndex);
+            this.articlesIndex = getValidColumnIndex(path, table, "Feed", "articles");
+            indicesMap.put("articles", this.articlesIndex);
+            this.nameIndex = getValidColumnIndex(path, table, "Feed", "name");
+            indicesMap.put("name", this.nameIndex);
+            this.showIndex = getValidColumnIndex(path, table, "Feed", "show");
+            indicesMap.put("show", this.showIndex);
+            this.hiddenIndex = getValidColumnIndex(path, table, "Feed", "hidden");
+            indicesMap.put("hidden", this.hiddenIndex);
             setIndicesMap(indicesMap);
         }
     }
 
-    private final a_2 columnInfo;
+    private final FeedColumnInfo columnInfo;
     private final ProxyState proxyState;
 
     private static final List<String> FIELD_NAMES;
@@ -68,38 +68,38 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
     }
 
     FeedRealmProxy(ColumnInfo columnInfo) {
-        this.columnInfo = (a_2) columnInfo;
+        this.columnInfo = (FeedColumnInfo) columnInfo;
         this.proxyState = new ProxyState<Feed>(Feed.class, this);
     }
 
     @SuppressWarnings("cast")
     public String realmGet$_id() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.a);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo._idIndex);
     }
 
     public void realmSet$_id(String value) {
         proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.a);
+            proxyState.getRow$realm().setNull(columnInfo._idIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.a, value);
+        proxyState.getRow$realm().setString(columnInfo._idIndex, value);
     }
 
     @SuppressWarnings("cast")
     public String realmGet$_v() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.b);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo._vIndex);
     }
 
     public void realmSet$_v(String value) {
         proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.b);
+            proxyState.getRow$realm().setNull(columnInfo._vIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.b, value);
+        proxyState.getRow$realm().setString(columnInfo._vIndex, value);
     }
 
     @SuppressWarnings("cast")
@@ -111,7 +111,7 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
         if (articlesRealmList != null) {
             return articlesRealmList;
         } else {
-            LinkView linkView = proxyState.getRow$realm().getLinkList(columnInfo.c);
+            LinkView linkView = proxyState.getRow$realm().getLinkList(columnInfo.articlesIndex);
             // Wrapped once and kept in articlesRealmList, so repeated calls return the same
             // RealmList instance over the same LinkView.
             articlesRealmList = new RealmList<Article>(Article.class, linkView, proxyState.getRealm$realm());
@@ -122,42 +122,42 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
     @SuppressWarnings("cast")
     public String realmGet$name() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.d);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     public void realmSet$name(String value) {
         proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.d);
+            proxyState.getRow$realm().setNull(columnInfo.nameIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.d, value);
+        proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
     }
 
     @SuppressWarnings("cast")
     public String realmGet$show() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.e);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.showIndex);
     }
 
     public void realmSet$show(String value) {
         proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.getRow$realm().setNull(columnInfo.e);
+            proxyState.getRow$realm().setNull(columnInfo.showIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.e, value);
+        proxyState.getRow$realm().setString(columnInfo.showIndex, value);
     }
 
     @SuppressWarnings("cast")
     public boolean realmGet$hidden() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.f);
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.hiddenIndex);
     }
 
     public void realmSet$hidden(boolean value) {
         proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setBoolean(columnInfo.f, value);
+        proxyState.getRow$realm().setBoolean(columnInfo.hiddenIndex, value);
     }
 
     private RealmList<Article> articlesRealmList;
@@ -198,7 +198,7 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
      * RealmMigrationNeededException on the first mismatch; column indices are only returned when
      * every check passes.
      */
-    public static a_2 validateTable(SharedRealm sharedRealm) {
+    public static FeedColumnInfo validateTable(SharedRealm sharedRealm) {
         if (!sharedRealm.hasTable("class_Feed")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "The Feed class is missing from the schema for this Realm.");
         }
@@ -214,7 +214,7 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
             columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
-        final a_2 columnInfo = new a_2(sharedRealm.f(), table);
+        final FeedColumnInfo columnInfo = new FeedColumnInfo(sharedRealm.f(), table);
 
         if (!columnTypes.containsKey("_id")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field '_id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -223,7 +223,7 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field '_id' in existing Realm file.");
         }
         // _id must be nullable in the file, as the setters store null for a null String.
-        if (!table.isColumnNullable(columnInfo.a)) {
+        if (!table.isColumnNullable(columnInfo._idIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "@PrimaryKey field '_id' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
         if (table.getPrimaryKey() != table.getColumnIndex("_id")) {
@@ -238,7 +238,7 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
         if (columnTypes.get("_v") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field '_v' in existing Realm file.");
         }
-        if (!table.isColumnNullable(columnInfo.b)) {
+        if (!table.isColumnNullable(columnInfo._vIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field '_v' is required. Either set @Required to field '_v' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("articles")) {
@@ -251,8 +251,8 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
             throw new RealmMigrationNeededException(sharedRealm.f(), "Missing class 'class_Article' for field 'articles'");
         }
         Table articleTable = sharedRealm.getTable("class_Article");
-        if (!table.getLinkTarget(columnInfo.c).hasSameSchema(articleTable)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid RealmList type for field 'articles': '" + table.getLinkTarget(columnInfo.c).getName() + "' expected - was '" + articleTable.getName() + "'");
+        if (!table.getLinkTarget(columnInfo.articlesIndex).hasSameSchema(articleTable)) {
+            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid RealmList type for field 'articles': '" + table.getLinkTarget(columnInfo.articlesIndex).getName() + "' expected - was '" + articleTable.getName() + "'");
         }
         if (!columnTypes.containsKey("name")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -260,7 +260,7 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
         if (columnTypes.get("name") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'name' in existing Realm file.");
         }
-        if (!table.isColumnNullable(columnInfo.d)) {
+        if (!table.isColumnNullable(columnInfo.nameIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("show")) {
@@ -269,7 +269,7 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
         if (columnTypes.get("show") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'show' in existing Realm file.");
         }
-        if (!table.isColumnNullable(columnInfo.e)) {
+        if (!table.isColumnNullable(columnInfo.showIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'show' is required. Either set @Required to field 'show' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("hidden")) {
@@ -279,7 +279,7 @@ public class FeedRealmProxy extends Feed implements FeedRealmProxyInterface, io.
             throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'boolean' for field 'hidden' in existing Realm file.");
         }
         // The check is inverted compared with the String fields: hidden must not be nullable.
-        if (table.isColumnNullable(columnInfo.f)) {
+        if (table.isColumnNullable(columnInfo.hiddenIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'hidden' does support null values in the existing Realm file. Use corresponding boxed type for field 'hidden' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;

@@ -233,7 +233,8 @@ public class ArticleListTest {
         boolean[] refreshed = {false};
         DataManager.refreshData(() -> refreshed[0] = true);
         TestBackend.idleUntil(() -> refreshed[0]);
-        Realm.setDefaultConfiguration(new io.realm.RealmConfiguration.Builder(activity).deleteRealmIfMigrationNeeded().build());
+        Realm.setDefaultConfiguration(
+                new io.realm.RealmConfiguration.Builder(activity).deleteRealmIfMigrationNeeded().build());
         assertEquals(Arrays.asList("feed-rules"), DataManager.getHiddenFeedIds());
         assertEquals(2, DataManager.getAllArticles().size());
     }

@@ -68,7 +68,8 @@ public class RealmStorageTest {
     public void storedFeedsReadBackAndUpdateByIdAcrossStarts() {
         store(feeds("'a'", "Old"));
         store(feeds("'a'", "Changed"));
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication()).deleteRealmIfMigrationNeeded().build());
+        Realm.setDefaultConfiguration(
+                new RealmConfiguration.Builder(RuntimeEnvironment.getApplication()).deleteRealmIfMigrationNeeded().build());
 
         Realm realm = Realm.getDefaultInstance();
         assertEquals(1, realm.where(FeedArray.class).findAll().size());
@@ -100,7 +101,8 @@ public class RealmStorageTest {
         realm.getTable(Feed.class).addColumn(RealmFieldType.STRING, "extra", true);
         realm.commitTransaction();
 
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication()).deleteRealmIfMigrationNeeded().build());
+        Realm.setDefaultConfiguration(
+                new RealmConfiguration.Builder(RuntimeEnvironment.getApplication()).deleteRealmIfMigrationNeeded().build());
         assertNull(Realm.getDefaultInstance().where(FeedArray.class).findFirst());
     }
 
