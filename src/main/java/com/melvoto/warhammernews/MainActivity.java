@@ -214,7 +214,7 @@ public class MainActivity extends FragmentActivity implements
     @Override
     public void onArticleSelected(Article selectedArticle) {
         // pop the whole back stack
-        getSupportFragmentManager().popBackStack(null, 1);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         showFragment(ArticleFragment.newInstance(selectedArticle), WarhammerNewsApplication.isSinglePane());
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -26,7 +27,8 @@ public class WarhammerNewsApplication extends Application {
     @Override public void onCreate() {
         super.onCreate();
         instance = this;
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder(this).deleteRealmIfMigrationNeeded().build());
+        Realm.setDefaultConfiguration(
+                new RealmConfiguration.Builder(this).deleteRealmIfMigrationNeeded().build());
         Realm r = Realm.getDefaultInstance();
         r.beginTransaction();
         // delete articles older than 14 days
@@ -35,7 +37,7 @@ public class WarhammerNewsApplication extends Application {
         for (int i = list.size() - 1 ; i >= 0 ; i--)
         {
             millisec = Calendar.getInstance().getTimeInMillis() - list.get(i).getDateTime().getTime();
-            if(millisec > 14*24*3600*1000)
+            if(millisec > 14 * DateUtils.DAY_IN_MILLIS)
                 list.get(i).deleteFromRealm();
         }
         r.commitTransaction();
